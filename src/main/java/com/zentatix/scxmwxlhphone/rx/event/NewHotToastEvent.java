@@ -1,0 +1,7 @@
+package com.zentatix.scxmwxlhphone.rx.event;
+
+public class NewHotToastEvent {
+
+    public NewHotToastEvent() {
+    }
+}

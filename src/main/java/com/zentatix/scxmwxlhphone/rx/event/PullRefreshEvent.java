@@ -1,0 +1,7 @@
+package com.zentatix.scxmwxlhphone.rx.event;
+
+/**
+ * 下拉刷新事件
+ */
+public class PullRefreshEvent {
+}

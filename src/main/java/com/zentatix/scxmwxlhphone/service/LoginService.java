@@ -1,0 +1,4 @@
+package com.zentatix.scxmwxlhphone.service;
+
+public class LoginService extends BaseService {
+}
