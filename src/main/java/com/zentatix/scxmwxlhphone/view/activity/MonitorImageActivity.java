@@ -15,9 +15,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zentatix.scxmwxlhphone.R;
+import com.zentatix.scxmwxlhphone.entity.ImageUrl;
 import com.zentatix.scxmwxlhphone.view.adapter.MonitorImageAdapter;
 import com.zentatix.scxmwxlhphone.view.widght.rv.LinePagerIndicatorDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,9 +69,11 @@ public class MonitorImageActivity extends BaseActivity {
         if (intent == null) {
             return;
         }
-        // The intent must carry extras, and this value must be a List of String; the cast is
-        // unchecked.
-        List<String> list = (List<String>) intent.getExtras().get("HOT_IMAGES_URLS");
+        // The intent must carry extras; this value is the hot point's list of ImageUrl.
+        List<String> list = new ArrayList<>();
+        for (ImageUrl imageUrl : (List<ImageUrl>) intent.getExtras().get("HOT_IMAGES_URLS")) {
+            list.add(imageUrl.getImgUrl());
+        }
         mAdapter.setData(list);
     }
 

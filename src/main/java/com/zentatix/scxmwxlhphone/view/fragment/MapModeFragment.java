@@ -453,24 +453,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         final CheckBox cbInspect = (CheckBox) rootView.findViewById(R.id.cb_inspect);
         cbInspect.setChecked(mFireType.contains("HOT_FILTER_INSPECT"));
         final MapModeFragment fragment = this;
-        rootView.findViewById(R.id.ll_all).setOnClickListener(v -> {
-            boolean isCheck = !cbAll.isChecked();
-            cbAll.setChecked(isCheck);
-            cbForest.setChecked(isCheck);
-            cbPrairie.setChecked(isCheck);
-            cbNoFeedback.setChecked(isCheck);
-            cbInspect.setChecked(isCheck);
-            // Rebuilds the list from scratch so that "all" never leaves duplicates or stale keys
-            // behind.
-            mFireType.clear();
-            if (isCheck) {
-                mFireType.add("HOT_FILTER_FOREST");
-                mFireType.add("HOT_FILTER_PRAIRIE");
-                mFireType.add("HOT_FILTER_NO_FEEDBACK");
-                mFireType.add("HOT_FILTER_INSPECT");
-            }
-            mPresenter.showFireType(mFireType);
-        });
+        rootView.findViewById(R.id.ll_all).setOnClickListener(new MapModeFilterClickListener(fragment, cbAll, cbForest, cbPrairie, cbNoFeedback, cbInspect));
         rootView.findViewById(R.id.ll_forest).setOnClickListener(v -> {
             cbForest.setChecked(!cbForest.isChecked());
             // Each row flips its checkbox and its list key together; they stay in step only
@@ -528,6 +511,25 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         hideAllFragment();
         mTvDailyPaper.setChecked(false);
         mTvFilter.setChecked(!mTvFilter.isChecked());
+    }
+
+    static void onPopFilterClick(MapModeFragment fragment, CheckBox cbAll, CheckBox cbForest, CheckBox cbPrairie, CheckBox cbNoFeedback, CheckBox cbInspect, View v) {
+        boolean isCheck = !cbAll.isChecked();
+        cbAll.setChecked(isCheck);
+        cbForest.setChecked(isCheck);
+        cbPrairie.setChecked(isCheck);
+        cbNoFeedback.setChecked(isCheck);
+        cbInspect.setChecked(isCheck);
+        // Rebuilds the list from scratch so that "all" never leaves duplicates or stale keys
+        // behind.
+        fragment.mFireType.clear();
+        if (isCheck) {
+            fragment.mFireType.add("HOT_FILTER_FOREST");
+            fragment.mFireType.add("HOT_FILTER_PRAIRIE");
+            fragment.mFireType.add("HOT_FILTER_NO_FEEDBACK");
+            fragment.mFireType.add("HOT_FILTER_INSPECT");
+        }
+        fragment.mPresenter.showFireType(fragment.mFireType);
     }
 
     /**

@@ -1,0 +1,19 @@
+package com.zentatix.utils;
+
+import com.zentatix.scxmwxlhphone.db.NoticeInfo;
+
+import java.util.Comparator;
+
+/**
+ * 通知按接收时间排序，最新的在前
+ */
+public class DateComparator implements Comparator<NoticeInfo> {
+
+    @Override
+    public int compare(NoticeInfo o1, NoticeInfo o2) {
+        // Times are "yyyy-MM-dd HH:mm:ss", so text order is time order. A missing time sorts last.
+        String t1 = o1.getTime() == null ? "" : o1.getTime();
+        String t2 = o2.getTime() == null ? "" : o2.getTime();
+        return t2.compareTo(t1);
+    }
+}

@@ -1,0 +1,160 @@
+// Stand-in for the ArcGIS Runtime for Android 10.x GeometryEngine (com.esri.core.geometry.GeometryEngine):
+// project between WGS84 degrees (4326, and 4490 treated alike) and spherical Web Mercator
+// (3857/102100/102113/900913), point-in-polygon containment (even-odd ray casting over all rings),
+// envelope containment and planar point distance.
+package com.esri.core.geometry;
+
+public class GeometryEngine {
+    private static final double R = 6378137.0;
+    private static final double MAX_LAT = 85.0511287798;
+
+    private static final int GEOGRAPHIC = 1;
+    private static final int MERCATOR = 2;
+    private static final int OTHER = 0;
+
+    private GeometryEngine() {
+    }
+
+    private static int kind(SpatialReference sr) {
+        if (sr == null) {
+            return OTHER;
+        }
+        switch (sr.getID()) {
+            case 4326:
+            case 4490:
+                return GEOGRAPHIC;
+            case 3857:
+            case 102100:
+            case 102113:
+            case 900913:
+                return MERCATOR;
+            default:
+                return OTHER;
+        }
+    }
+
+    /**
+     * Returns a new geometry in outputSR. Between two references of the same kind, or when either
+     * is neither geographic nor Web Mercator, the coordinates are copied unchanged.
+     */
+    public static Geometry project(Geometry geometry, SpatialReference inputSR, SpatialReference outputSR) {
+        int from = kind(inputSR);
+        int to = kind(outputSR);
+        if (geometry instanceof Point) {
+            return projectPoint((Point) geometry, from, to);
+        }
+        if (geometry instanceof MultiPath) {
+            MultiPath src = (MultiPath) geometry;
+            MultiPath out = src instanceof Polygon ? new Polygon() : new Polyline();
+            for (int i = 0; i < src.getPathCount(); i++) {
+                for (int j = src.getPathStart(i); j < src.getPathEnd(i); j++) {
+                    Point p = projectPoint(src.getPoint(j), from, to);
+                    if (j == src.getPathStart(i)) {
+                        out.startPath(p);
+                    } else {
+                        out.lineTo(p);
+                    }
+                }
+            }
+            return out;
+        }
+        if (geometry instanceof Envelope) {
+            Envelope src = (Envelope) geometry;
+            Envelope out = new Envelope();
+            if (!src.isEmpty()) {
+                out.merge(projectPoint(new Point(src.getXMin(), src.getYMin()), from, to));
+                out.merge(projectPoint(new Point(src.getXMax(), src.getYMax()), from, to));
+            }
+            return out;
+        }
+        return geometry;
+    }
+
+    private static Point projectPoint(Point p, int from, int to) {
+        if (p.isEmpty()) {
+            return new Point();
+        }
+        double x = p.getX();
+        double y = p.getY();
+        if (from == GEOGRAPHIC && to == MERCATOR) {
+            double lat = Math.max(-MAX_LAT, Math.min(MAX_LAT, y));
+            return new Point(Math.toRadians(x) * R,
+                    R * Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2)));
+        }
+        if (from == MERCATOR && to == GEOGRAPHIC) {
+            return new Point(Math.toDegrees(x / R),
+                    Math.toDegrees(2 * Math.atan(Math.exp(y / R)) - Math.PI / 2));
+        }
+        return new Point(x, y);
+    }
+
+    /**
+     * True when inside lies within container. A Polygon container tests a point by ray casting
+     * (a point inside an odd number of rings is inside) and other geometries by all their
+     * vertices; an Envelope container tests the inside geometry's bounding box. A null geometry
+     * contains nothing.
+     */
+    public static boolean contains(Geometry container, Geometry inside, SpatialReference sr) {
+        if (container == null || inside == null || container.isEmpty() || inside.isEmpty()) {
+            return false;
+        }
+        if (container instanceof Envelope) {
+            Envelope box = (Envelope) container;
+            Envelope env = new Envelope();
+            inside.queryEnvelope(env);
+            return box.contains(new Point(env.getXMin(), env.getYMin()))
+                    && box.contains(new Point(env.getXMax(), env.getYMax()));
+        }
+        if (container instanceof Polygon) {
+            Polygon polygon = (Polygon) container;
+            if (inside instanceof Point) {
+                return pointInPolygon(polygon, (Point) inside);
+            }
+            if (inside instanceof MultiPath) {
+                MultiPath mp = (MultiPath) inside;
+                for (int i = 0; i < mp.getPointCount(); i++) {
+                    if (!pointInPolygon(polygon, mp.getPoint(i))) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+            if (inside instanceof Envelope) {
+                Envelope env = (Envelope) inside;
+                return pointInPolygon(polygon, new Point(env.getXMin(), env.getYMin()))
+                        && pointInPolygon(polygon, new Point(env.getXMin(), env.getYMax()))
+                        && pointInPolygon(polygon, new Point(env.getXMax(), env.getYMin()))
+                        && pointInPolygon(polygon, new Point(env.getXMax(), env.getYMax()));
+            }
+        }
+        return false;
+    }
+
+    private static boolean pointInPolygon(Polygon polygon, Point p) {
+        double px = p.getX();
+        double py = p.getY();
+        boolean inside = false;
+        for (int i = 0; i < polygon.getPathCount(); i++) {
+            int start = polygon.getPathStart(i);
+            int end = polygon.getPathEnd(i);
+            for (int j = start, k = end - 1; j < end; k = j++) {
+                Point a = polygon.getPoint(j);
+                Point b = polygon.getPoint(k);
+                if ((a.getY() > py) != (b.getY() > py)
+                        && px < (b.getX() - a.getX()) * (py - a.getY()) / (b.getY() - a.getY()) + a.getX()) {
+                    inside = !inside;
+                }
+            }
+        }
+        return inside;
+    }
+
+    /**
+     * Planar distance between two points, in the units of their coordinates.
+     */
+    public static double distance(Geometry geometry1, Geometry geometry2, SpatialReference sr) {
+        Point a = (Point) geometry1;
+        Point b = (Point) geometry2;
+        return Math.hypot(a.getX() - b.getX(), a.getY() - b.getY());
+    }
+}
