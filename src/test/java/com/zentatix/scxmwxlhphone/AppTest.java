@@ -1,0 +1,179 @@
+package com.zentatix.scxmwxlhphone;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.zentatix.scxmwxlhphone.common.AppConstant;
+import com.zentatix.scxmwxlhphone.common.ConfigSettings;
+import com.zentatix.scxmwxlhphone.common.cache.CacheManager;
+import com.zentatix.scxmwxlhphone.common.cache.UserCache;
+import com.zentatix.scxmwxlhphone.db.DaoManager;
+import com.zentatix.scxmwxlhphone.gps.LocationManagerImpl;
+import com.zentatix.scxmwxlhphone.gps.MyOrientationListener;
+import com.zentatix.scxmwxlhphone.rx.RxBus;
+import com.zentatix.scxmwxlhphone.view.activity.LaunchActivity;
+import com.zentatix.scxmwxlhphone.view.activity.LoginActivity;
+import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
+import com.zentatix.utils.ProgressTools;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in server runs, each test starts from a fresh app with the
+ * permissions LaunchActivity asks for granted, and statics left by an earlier test are reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = LegacyToastShadow.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void resetApp() throws Exception {
+        server.reset();
+        setStatic(CacheManager.class, "sUserCache", new UserCache());
+        // ButterKnife turns clicks off until the looper runs its re-enable: a test that ended
+        // before that would leave them off.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(RxBus.class, "mInstance", null);
+        setStatic(DaoManager.class, "mInstance", null);
+        setStatic(LocationManagerImpl.class, "mLocationManagerImpl", null);
+        setStatic(MyOrientationListener.class, "mInstance", null);
+        setStatic(ProgressTools.class, "mProgressDialog", null);
+        setStatic(ProgressTools.class, "mCanClosed", true);
+        ((Map<?, ?>) getStatic(SPUtils.class, "SP_UTILS_MAP")).clear();
+        AppConstant.DATA_DICTIONARY = null;
+        AppConstant.LEVEL_CURRENT = null;
+        AppConstant.ON_READ_INFO = 0;
+        ConfigSettings.setIsHistory(false);
+        // The app reads System.currentTimeMillis(), which Robolectric ties to its own clock: set
+        // that clock to the wall time the server and java.util.Date use.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Runs the main looper, letting 50 ms pass each round, until the condition holds (10 s at most). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one, and builds that one as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(started[0].getComponent());
+        assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    protected static LaunchActivity launch() {
+        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    /** Launch, then log in on the login screen; returns the main screen. */
+    protected static MainActivity login(String account, String password) {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        submitLogin(login, account, password);
+        return next(login, MainActivity.class);
+    }
+
+    protected static void submitLogin(LoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** The text of the latest toast, also of one shown with a view of its own (blankj's). */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(toast()));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        field(type, name).set(null, value);
+    }
+
+    protected static Object getStatic(Class<?> type, String name) throws Exception {
+        return field(type, name).get(null);
+    }
+}
