@@ -782,12 +782,12 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
     }
 
     /**
-     * Resets the type to "0" with the label "全部". The location goes to the user's own district
+     * Resets the type to "--" with the label "全部". The location goes to the user's own district
      * code and name. DistrictCode and mLocationView are cleared so the district picker is rebuilt
      * from the user, and the calendar popup is dropped so no old range carries over.
      */
     public void reSetHistory() {
-        mType = "0";//火灾类型
+        mType = "--";//火灾类型
         mTvHistory_type.setText("全部");
         mTvHistory_type.setTextColor(Color.rgb(2, 125, 239));//重置type选择
 
@@ -852,8 +852,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             Toast.makeText(this, "请选择搜索火灾类型", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Type "0" is sent as an empty string.
-        String fireType = mType.equals("0") ? "" : mType;
+        // Type "--" (全部) is sent as an empty string; "0" (待核查) is sent as it is.
+        String fireType = mType.equals("--") ? "" : mType;
         mMainPresenter.getHistoryHotPointFromService(
                 TimeUtil.dateText(beforeDate.getTime(), "yyyy-MM-dd"),
                 TimeUtil.dateText(afterDate.getTime(), "yyyy-MM-dd"),
