@@ -834,6 +834,7 @@ public class FeedbackActivity extends BaseActivity {
 
                  }
                   tvStartTime.setText(DateUtils.getFormatDate(date, "yyyy-MM-dd HH:mm"));
+                  mFeedbackInfo.setFireStartTime(DateUtils.getFormatDate(date, "yyyy-MM-dd HH:mm:ss"));
               }
 
         });
