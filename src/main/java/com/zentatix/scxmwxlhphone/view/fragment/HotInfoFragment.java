@@ -359,6 +359,8 @@ public class HotInfoFragment extends BaseFragment {
                 .filter(o -> o instanceof UpdateHotTypeEvent)
                 .map(o1 -> (UpdateHotTypeEvent) o1)
                 .map(obj -> obj.getHotInfoEntity())
+                // Only the hotspot the panel shows is updated; before the first one there is none.
+                .filter(entity -> mHotPointInfo != null && entity.getHotspotId().equals(mHotPointInfo.getHotspotId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     String hotType = getFireType(entity);
