@@ -8,11 +8,15 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.zentatix.scxmwxlhphone.common.AppConstant;
 import com.zentatix.scxmwxlhphone.common.cache.CacheManager;
+import com.zentatix.scxmwxlhphone.db.DaoManager;
+import com.zentatix.scxmwxlhphone.db.NoticeInfo;
 import com.zentatix.scxmwxlhphone.rx.RxBus;
 import com.zentatix.scxmwxlhphone.rx.event.NewHotToastEvent;
 import com.zentatix.utils.BadgeUtil;
 import com.zentatix.utils.DLog;
+import com.zentatix.utils.DateUtils;
 
+import java.util.Date;
 import java.util.List;
 
 public class MyJPushReceiver extends JPushMessageReceiver {
@@ -29,11 +33,14 @@ public class MyJPushReceiver extends JPushMessageReceiver {
      * 接收到自定义消息后通知界面更新，应用处于后台时增加角标数
      */
     private void processCustomMessage(Context context, CustomMessage message) {
-        // Messages that arrive with no logged-in user are dropped, with no UI event and no badge
+        // Messages that arrive with no logged-in user are dropped, with no notice, UI event or badge
         // change.
         if (CacheManager.getUserCache().getCurrentUser() == null) {
             return;
         }
+        // 保存为通知，通知列表显示推送过的消息
+        DaoManager.getInstance().getDaoSession().getNoticeInfoDao().insert(new NoticeInfo(null, message.title,
+                message.message, DateUtils.getFormatDate(new Date(), "yyyy-MM-dd HH:mm:ss")));
         //使用 RxBus 发消息来更新UI
         RxBus.getInstance().post(new NewHotToastEvent());
 
