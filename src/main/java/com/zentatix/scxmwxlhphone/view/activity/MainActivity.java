@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             mHotDialog.setMessage(message);
             return;
         }
-        AppUtils.newHotTips(this);
+        if (GlobalVars.getAlarmOnOff()) AppUtils.newHotTips(this);
 
         mHotDialog = HotDialog.show(
                 this,
