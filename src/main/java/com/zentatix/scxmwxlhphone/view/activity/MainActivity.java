@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             checkAppVersion();
         } else {//网络未连接则跳过检查更新环节
             try {
-                String curVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                String curVersion = "v" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
                 String outofdateVersion = CacheManager.getUserCache().getCacheStr("OUTOFDATE_APPVERSION");
                 if (outofdateVersion.equals(curVersion)) {//需要强制退出
@@ -543,7 +543,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                 // An APK whose signature differs from the installed app is never passed to the
                 // installer.
                 if (!AppUtils.signCheck(MainActivity.this, apkPath)) {
-                    ToastUtils.showLong("安装包与当前版本签名不一致");
+                    ToastUtils.showLongOnThread(MainActivity.this, "安装包与当前版本签名不一致");
+                    mIsDownloadingApk = false;
 
                     return;
                 }

@@ -322,7 +322,8 @@ public class SettingActivity extends BaseActivity {
             return;
         }
 
-        // Cleared in onDownloadFailed, and in onDownloadSuccess after the installer is launched.
+        // Cleared in onDownloadFailed, and in onDownloadSuccess once the package is refused or
+        // passed to the installer.
         mIsDownloadingApk = true;
 
         File apkFile = new File(AppFileUtils.getApkPath(), version.getApkName());
@@ -357,7 +358,8 @@ public class SettingActivity extends BaseActivity {
                 // The downloaded package's signature is checked against the installed app. A
                 // mismatch is reported and the package is not passed to the installer.
                 if (!AppUtils.signCheck(SettingActivity.this, filePath)) {
-                    ToastUtils.showLong("安装包与当前版本签名不一致");
+                    ToastUtils.showLongOnThread(SettingActivity.this, "安装包与当前版本签名不一致");
+                    mIsDownloadingApk = false;
                     return;
                 }
                 jumpInstallApk(new File(filePath));
