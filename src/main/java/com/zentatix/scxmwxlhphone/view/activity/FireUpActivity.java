@@ -867,6 +867,7 @@ public class FireUpActivity extends BaseActivity {
                 return;
             }
             tvStartTime.setText(DateUtils.getFormatDate(date, "yyyy-MM-dd HH:mm"));
+            mFeedbackInfo.setFireStartTime(DateUtils.getFormatDate(date, "yyyy-MM-dd HH:mm:ss"));
         });
 
         dialog.show();
