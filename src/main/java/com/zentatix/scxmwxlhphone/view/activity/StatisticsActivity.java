@@ -306,7 +306,7 @@ public class StatisticsActivity extends BaseActivity {
                 ToastUtils.showShort("请选择开始日期");
                 return;
             }else if(endTime > System.currentTimeMillis()){
-                ToastUtils.showShort("开始日期不能早于当前日期");
+                ToastUtils.showShort("结束日期不能晚于当前日期");
                 return;
             }else if(endTime < startTime){
                 ToastUtils.showShort("结束日期不能早于开始日期");
@@ -338,7 +338,7 @@ public class StatisticsActivity extends BaseActivity {
             // date happens only in the end-date dialog.
             startTime = DateUtils.dateToLong(date);
             if(startTime > System.currentTimeMillis()){
-                ToastUtils.showShort("开始时间不能早于当前日期");
+                ToastUtils.showShort("开始日期不能晚于当前日期");
                 return;
             }
             String selectDate = DateUtils.getFormatDate(date, "yyyy-MM-dd");
