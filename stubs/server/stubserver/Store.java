@@ -471,7 +471,8 @@ public class Store {
         }
         long days = number(o, "daysAgo");
         // 往日热点再早一小时，保证不落在“今日”（最近 24 小时）内
-        h.reportMillis = now - number(o, "minutesAgo") * MINUTE - days * DAY - (days > 0 ? HOUR : 0);
+        h.reportMillis = now - number(o, "minutesAgo") * MINUTE - number(o, "secondsAgo") * 1000 - days * DAY
+                - (days > 0 ? HOUR : 0);
         String no = o.has("no") ? o.get("no").getAsString() : null;
         if (h.hotspotId == null || h.continueId == null || no == null) {
             mSequence++;
@@ -867,7 +868,8 @@ public class Store {
 
     /**
      * Test hook: a new hotspot in today's feed, from a seed-style entry (siteCountyCode and/or
-     * longitude/latitude required; minutesAgo, siteDetail, landType, fireArea, feedbacks … optional).
+     * longitude/latitude required; minutesAgo, secondsAgo, siteDetail, landType, fireArea, feedbacks …
+     * optional).
      */
     public synchronized Hotspot addHotspot(String json) {
         Hotspot h = newHotspot(parseObject(json));

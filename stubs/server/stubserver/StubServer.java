@@ -128,7 +128,7 @@ public class StubServer {
     /**
      * A new hotspot in today's feed, as a new satellite pass would bring. json is a seed.json
      * hotspot entry, e.g. {"siteCountyCode":"510129","longitude":103.3,"latitude":30.5}; ids,
-     * number, names and times (minutesAgo, default 0) are filled in.
+     * number, names and times (minutesAgo and secondsAgo, default 0) are filled in.
      */
     public Store.Hotspot addHotspot(String json) {
         return mStore.addHotspot(json);
@@ -139,6 +139,14 @@ public class StubServer {
      */
     public void dropSessions() {
         mSessions.clear();
+    }
+
+    /**
+     * Feedback given on a hotspot by another client of the account, as monitoring/submitFeedback
+     * takes it (data: FeedbackEntity JSON, hotspotId = continueId).
+     */
+    public void submitFeedback(String account, String data) {
+        mStore.submitFeedback(account, data);
     }
 
     public void setNewestVersion(String versionNo, boolean force) {
