@@ -635,15 +635,15 @@ public class MainScreenTest extends AppTest {
     public void unansweredHotspotsTimeOutAfterHalfAnHourAndAnHour() throws Exception {
         open("huaxi", "hx123456", "全部(0)");
         click(main.findViewById(R.id.rb_list_mode));
-        // Five seconds short of 30 minutes and of one hour, by the wall clock the app reads: the
+        // Ten seconds short of 30 minutes and of one hour, by the wall clock the app reads: the
         // second one is already in the 30-minute block.
         Store.Hotspot fresh = server.addHotspot(String.format(HUAXI, 10));
-        Store.Hotspot half = server.addHotspot("{\"siteCountyCode\":\"520111\",\"longitude\":106.3,\"latitude\":27.3,\"secondsAgo\":1795}");
-        Store.Hotspot hour = server.addHotspot("{\"siteCountyCode\":\"520111\",\"longitude\":106.4,\"latitude\":27.4,\"secondsAgo\":3595}");
+        Store.Hotspot half = server.addHotspot("{\"siteCountyCode\":\"520111\",\"longitude\":106.3,\"latitude\":27.3,\"secondsAgo\":1790}");
+        Store.Hotspot hour = server.addHotspot("{\"siteCountyCode\":\"520111\",\"longitude\":106.4,\"latitude\":27.4,\"secondsAgo\":3590}");
         long added = System.currentTimeMillis();
         refresh();
         RecyclerView rows = allRows();
-        Thread.sleep(Math.max(0, added + 7000 - System.currentTimeMillis()));
+        Thread.sleep(Math.max(0, added + 12000 - System.currentTimeMillis()));
         // The check runs each minute.
         click(tip().findViewById(R.id.tv_message));
         idle(61000);
