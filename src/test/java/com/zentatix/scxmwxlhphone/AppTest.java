@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,10 +23,17 @@ import com.zentatix.scxmwxlhphone.rx.RxBus;
 import com.zentatix.scxmwxlhphone.view.activity.LaunchActivity;
 import com.zentatix.scxmwxlhphone.view.activity.LoginActivity;
 import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
+import com.zentatix.scxmwxlhphone.network.HttpManager;
+import com.zentatix.utils.AppUtils;
 import com.zentatix.utils.ProgressTools;
+import com.bumptech.glide.Glide;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,11 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.time.Instant;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -83,12 +89,21 @@ public abstract class AppTest {
         AppConstant.LEVEL_CURRENT = null;
         AppConstant.ON_READ_INFO = 0;
         ConfigSettings.setIsHistory(false);
-        // The app reads System.currentTimeMillis(), which Robolectric ties to its own clock: set
-        // that clock to the wall time the server and java.util.Date use.
-        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        AppConstant.NEWEST_APPVERSION = null;
+        AppUtils.mMediaPlayer = null;
+        Glide.tearDown();
+        // The new-hotspot tip loops its alarm: Robolectric's player must know the sound, a long one.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void awaitCalls() {
+        // A call still running would reach the next test's server with this test's token (401).
+        Dispatcher calls = ((OkHttpClient) HttpManager.getInstance().getRetrofit().callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0);
     }
 
     /** Runs the main looper, letting 50 ms pass each round, until the condition holds (10 s at most). */
@@ -157,6 +172,38 @@ public abstract class AppTest {
 
     protected static void waitForToast(String text) {
         waitUntil(() -> text.equals(toast()));
+    }
+
+    /** A tap, and what it posts to the main looper (ButterKnife re-enables clicks there). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the first view under root that shows this text. */
+    protected static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static String text(View root, int id) {

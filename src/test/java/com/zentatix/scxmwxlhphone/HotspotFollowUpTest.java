@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -418,8 +417,7 @@ public class HotspotFollowUpTest extends AppTest {
 
     /** Taps a view and lets the main looper run, as the time between two taps would. */
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(root.findViewById(id));
     }
 
     /** Waits for a toast with that text, also when later toasts have come since. */
@@ -463,36 +461,7 @@ public class HotspotFollowUpTest extends AppTest {
         TimePicker timePicker = find(root, TimePicker.class);
         timePicker.setHour(time.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(time.get(Calendar.MINUTE));
-        for (View v : all(root)) {
-            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
-                v.performClick();
-                return;
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        for (View v : all(root)) {
-            if (type.isInstance(v)) {
-                return (T) v;
-            }
-        }
-        throw new AssertionError(type);
-    }
-
-    private static List<View> all(View root) {
-        List<View> views = new java.util.ArrayList<>();
-        views.add(root);
-        for (int i = 0; i < views.size(); i++) {
-            if (views.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) views.get(i);
-                for (int j = 0; j < group.getChildCount(); j++) {
-                    views.add(group.getChildAt(j));
-                }
-            }
-        }
-        return views;
+        clickText(root, "确定");
     }
 
     private static void tap(View view, float x, float y) {

@@ -57,7 +57,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -108,9 +107,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Before
-    public void sound() {
-        // The tip's looping alarm: a long sound, so that it plays until the tip is closed.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
+    public void clearTexts() {
         TextCanvas.TEXTS.clear();
     }
 
@@ -126,11 +123,6 @@ public class MainScreenTest extends AppTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PopupWindow popup() {

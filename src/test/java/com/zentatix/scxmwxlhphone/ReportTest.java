@@ -12,13 +12,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.esri.android.map.MapView;
@@ -36,13 +34,11 @@ import com.zentatix.scxmwxlhphone.view.activity.StatisticsActivity;
 import com.zentatix.scxmwxlhphone.view.adapter.ApplyWarnAdapter;
 import com.zentatix.utils.dialog.HotDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -60,12 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17, 19 and 21: the fire report, statistics and phone alarms. */
 public class ReportTest extends AppTest {
-
-    /** The tip sound: Robolectric's MediaPlayer throws for a source it knows nothing about. */
-    @Before
-    public void playAnySound() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
 
     @Test
     public void reportsFireAtCurrentPosition() {
@@ -174,7 +164,7 @@ public class ReportTest extends AppTest {
         StatisticsActivity stats = next(main, StatisticsActivity.class);
         View screen = stats.getWindow().getDecorView();
         String monthStart = new SimpleDateFormat("yyyy-MM-01", Locale.CHINA).format(new Date());
-        assertEquals(monthStart, text(screen, R.id.tv_start_time));
+        waitUntil(() -> monthStart.equals(text(screen, R.id.tv_start_time)));
         waitUntil(() -> String.valueOf(count(monthStart, "51")).equals(text(screen, R.id.tv_total_count)));
         Spinner districts = stats.findViewById(R.id.sp_dictionary);
         assertEquals(4, districts.getCount()); // 四川省 and its three cities
@@ -311,36 +301,5 @@ public class ReportTest extends AppTest {
         time.setCurrentHour(date.get(Calendar.HOUR_OF_DAY));
         time.setCurrentMinute(date.get(Calendar.MINUTE));
         clickText(root, "确定");
-    }
-
-    /** A tap after the looper ran, as ButterKnife ignores a second click before that. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -26,7 +26,6 @@ import com.zentatix.scxmwxlhphone.common.cache.CacheManager;
 import com.zentatix.scxmwxlhphone.db.DaoManager;
 import com.zentatix.scxmwxlhphone.db.NoticeInfo;
 import com.zentatix.scxmwxlhphone.db.NoticeInfoDao;
-import com.zentatix.scxmwxlhphone.network.HttpManager;
 import com.zentatix.scxmwxlhphone.view.activity.AboutActivity;
 import com.zentatix.scxmwxlhphone.view.activity.AdviceActivity;
 import com.zentatix.scxmwxlhphone.view.activity.ChangePasswordActivity;
@@ -42,12 +41,10 @@ import com.zentatix.utils.dialog.ConfirmDialog;
 import com.zentatix.utils.dialog.HotDialog;
 import com.zentatix.utils.dialog.UpdateDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,9 +52,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,19 +71,8 @@ public class SettingsTest extends AppTest {
             + "4900304602210095e9ccf8ca160f98b93fa66d11fc65e9abaa8094550c794a0e2ae92adb0ac96d022100bba204b2be13"
             + "37f10f240a8af27b63471d6659057a2b6217e417c1a073b9427f";
 
-    @After
-    public void awaitCalls() {
-        // A call still running would reach the next test's server with this test's token (401).
-        Dispatcher calls = ((OkHttpClient) HttpManager.getInstance().getRetrofit().callFactory()).dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 0);
-    }
-
     @Before
-    public void resetStatics() {
-        AppConstant.NEWEST_APPVERSION = null;
-        AppUtils.mMediaPlayer = null;
-        // The tip's sound is a raw resource: let Robolectric's player accept any source.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    public void signApp() {
         // An installed app is signed; Robolectric's own package has no signature until given one.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(PKG).signatures =
                 new Signature[]{new Signature(APP_CERT)};
@@ -107,27 +90,27 @@ public class SettingsTest extends AppTest {
         assertEquals("四川省森林草原防灭火指挥部办公室", text(root, R.id.tv_partmentname));
         assertEquals("sichuan", text(root, R.id.tv_uesrname));
 
-        tap(settings.findViewById(R.id.ll_hectare));
+        click(settings.findViewById(R.id.ll_hectare));
         assertEquals("1", GlobalVars.getUnit());
         assertTrue(((CheckBox) settings.findViewById(R.id.cb_hectare)).isChecked());
         assertFalse(((CheckBox) settings.findViewById(R.id.cb_mu)).isChecked());
 
-        tap(settings.findViewById(R.id.ll_phoneNum));
+        click(settings.findViewById(R.id.ll_phoneNum));
         Intent dial = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12119", dial.getDataString());
 
-        tap(settings.findViewById(R.id.ll_share));
+        click(settings.findViewById(R.id.ll_share));
         assertEquals("您还未安装微信客户端", toast());
 
-        tap(settings.findViewById(R.id.ll_about));
+        click(settings.findViewById(R.id.ll_about));
         View about = next(settings, AboutActivity.class).getWindow().getDecorView();
         assertEquals("卫星热点监测", text(about, R.id.tv_app_name));
         assertEquals("v1.0.8", text(about, R.id.tv_app_version));
 
         assertEquals("2KB", text(root, R.id.tv_cache));
-        tap(settings.findViewById(R.id.ll_cleanCache));
-        tap(dialog(ConfirmDialog.class).findViewById(R.id.button_confirm));
+        click(settings.findViewById(R.id.ll_cleanCache));
+        click(dialog(ConfirmDialog.class).findViewById(R.id.button_confirm));
         waitUntil(() -> "0KB".equals(text(root, R.id.tv_cache)));
         assertFalse(cached.exists());
     }
@@ -142,13 +125,13 @@ public class SettingsTest extends AppTest {
         HotDialog tip = newHotspotTip();
         assertTrue(shadowOf(vibrator).isVibrating());
         assertTrue(AppUtils.mMediaPlayer.isPlaying());
-        tap(tip.findViewById(R.id.tv_message));
+        click(tip.findViewById(R.id.tv_message));
         assertFalse(shadowOf(vibrator).isVibrating());
 
         SettingActivity settings = openSettings(main);
-        tap(settings.findViewById(R.id.cb_alarm));
+        click(settings.findViewById(R.id.cb_alarm));
         assertFalse(GlobalVars.getAlarmOnOff());
-        tap(settings.findViewById(R.id.ll_back));
+        click(settings.findViewById(R.id.ll_back));
         AppUtils.mMediaPlayer = null;
 
         assertTrue(newHotspotTip() != tip);
@@ -188,13 +171,13 @@ public class SettingsTest extends AppTest {
     @Test
     public void adviceIsRequiredAndStoredForTheUser() {
         SettingActivity settings = openSettings(main());
-        tap(settings.findViewById(R.id.ll_saveadvice));
+        click(settings.findViewById(R.id.ll_saveadvice));
         AdviceActivity advice = next(settings, AdviceActivity.class);
-        tap(advice.findViewById(R.id.btn_commit));
+        click(advice.findViewById(R.id.btn_commit));
         assertEquals("请输入意见内容", toast());
 
         ((EditText) advice.findViewById(R.id.et_advice)).setText("希望增加夜间模式");
-        tap(advice.findViewById(R.id.btn_commit));
+        click(advice.findViewById(R.id.btn_commit));
         waitForToast("提交成功");
         assertTrue(advice.isFinishing());
         assertEquals(1, server.advices().size());
@@ -210,12 +193,12 @@ public class SettingsTest extends AppTest {
         assertEquals(1, notices().count());
         SettingActivity settings = openSettings(main);
 
-        tap(settings.findViewById(R.id.btn_logoff));
-        tap(dialog(ConfirmDialog.class).findViewById(R.id.button_cancel));
+        click(settings.findViewById(R.id.btn_logoff));
+        click(dialog(ConfirmDialog.class).findViewById(R.id.button_cancel));
         assertTrue(CacheManager.getUserCache().getCurrentUser() != null);
 
-        tap(settings.findViewById(R.id.btn_logoff));
-        tap(dialog(ConfirmDialog.class).findViewById(R.id.button_confirm));
+        click(settings.findViewById(R.id.btn_logoff));
+        click(dialog(ConfirmDialog.class).findViewById(R.id.button_confirm));
         next(next(settings, LaunchActivity.class), LoginActivity.class);
         assertNull(CacheManager.getUserCache().getCurrentUser());
         assertNull(AppConstant.DATA_DICTIONARY);
@@ -286,7 +269,7 @@ public class SettingsTest extends AppTest {
         assertTrue(text(content, R.id.txt_msg1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(text(content, R.id.txt_msg2).startsWith("1.新版本 V1.0.9"));
 
-        tap(offer.findViewById(R.id.button_confirm));
+        click(offer.findViewById(R.id.button_confirm));
         // The stand-in's apk is unsigned, so it fails the check against the app's certificate.
         waitForToast("安装包与当前版本签名不一致");
         File apk = new File(AppFileUtils.getApkPath(), "app-V1.0.9.apk");
@@ -332,17 +315,17 @@ public class SettingsTest extends AppTest {
         for (String held : new String[]{"V1.0.8", "V1.0.7"}) {
             server.setNewestVersion(held, false);
             ShadowToast.reset();
-            tap(settings.findViewById(R.id.ll_version_update));
+            click(settings.findViewById(R.id.ll_version_update));
             waitForToast("当前已是最新版本");
         }
         server.setNewestVersion("V1.0.9", false);
         for (int i = 0; i < 2; i++) {
             // A refused apk may be fetched again.
             ShadowToast.reset();
-            tap(settings.findViewById(R.id.ll_version_update));
+            click(settings.findViewById(R.id.ll_version_update));
             UpdateDialog offer = dialog(UpdateDialog.class);
             assertEquals("V1.0.9", text(offer.getWindow().getDecorView(), R.id.txt_msg));
-            tap(offer.findViewById(R.id.button_confirm));
+            click(offer.findViewById(R.id.button_confirm));
             waitForToast("安装包与当前版本签名不一致");
         }
     }
@@ -356,32 +339,26 @@ public class SettingsTest extends AppTest {
         return main;
     }
 
-    /** A tap, and what it posts to the main looper (ButterKnife re-enables clicks there). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static SettingActivity openSettings(MainActivity main) {
-        tap(main.findViewById(R.id.tv_setting));
+        click(main.findViewById(R.id.tv_setting));
         return next(main, SettingActivity.class);
     }
 
     private static NoticeActivity openNotices(MainActivity main) {
-        tap(main.findViewById(R.id.tv_notice));
+        click(main.findViewById(R.id.tv_notice));
         return next(main, NoticeActivity.class);
     }
 
     private static ChangePasswordActivity openPasswordForm() {
         SettingActivity settings = openSettings(main());
-        tap(settings.findViewById(R.id.ll_changepassword));
+        click(settings.findViewById(R.id.ll_changepassword));
         return next(settings, ChangePasswordActivity.class);
     }
 
     private static void submitPassword(ChangePasswordActivity form, String oldPwd, String newPwd) {
         ((EditText) form.findViewById(R.id.et_old_password)).setText(oldPwd);
         ((EditText) form.findViewById(R.id.et_new_password)).setText(newPwd);
-        tap(form.findViewById(R.id.btn_commit));
+        click(form.findViewById(R.id.btn_commit));
     }
 
     /** A push message as JPush delivers it. */
