@@ -1,4 +1,4 @@
-// Stand-in for the monitoring backend the app talks to (the contract is /work/shared/BACKEND.md):
+// Stand-in for the monitoring backend the app talks to, as the app's HttpApi calls it:
 // the gateway login at /app/publicKey and /app/login, the REST app under
 // /sc-fire-monitoring-system-web-rest-app/, and /regeo (for the AMap reverse-geocoding stand-in),
 // /apk/<name> and /img/<name>. Serves 127.0.0.1 at the port of "ip" in the app's config.properties,
