@@ -24,7 +24,7 @@ import java.util.Date;
 
 /**
  * 日期选择框：标题、当前所选日期、年月日滚轮（TYPE_YMDHM 时加时分滚轮）、取消和确定。
- * 确定把所选时间交给 OnSureLisener，由调用方在时间有效时关闭对话框。
+ * 确定先关闭对话框，再把所选时间交给 OnSureLisener。
  */
 public class DatePickDialog extends Dialog {
 
@@ -101,6 +101,7 @@ public class DatePickDialog extends Dialog {
         mCancelView.setOnClickListener(v -> dismiss());
         mSureView = createButton(context, "确定", BLUE);
         mSureView.setOnClickListener(v -> {
+            dismiss();
             if (mOnSureLisener != null) {
                 mOnSureLisener.onSure(getSelectDate());
             }
