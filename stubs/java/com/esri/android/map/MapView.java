@@ -185,19 +185,6 @@ public class MapView extends FrameLayout {
     }
 
     /**
-     * The map area the view shows now; empty before the view has a size.
-     */
-    public Envelope getExtent() {
-        if (mResolution <= 0) {
-            return new Envelope();
-        }
-        double halfW = getWidth() / 2.0 * mResolution;
-        double halfH = getHeight() / 2.0 * mResolution;
-        return new Envelope(mCenter.getX() - halfW, mCenter.getY() - halfH,
-                mCenter.getX() + halfW, mCenter.getY() + halfH);
-    }
-
-    /**
      * Map units per screen pixel; 0 before the view has a size.
      */
     public double getResolution() {

@@ -36,10 +36,6 @@ public class NoticeInfoDao extends AbstractDao<NoticeInfo, Long> {
                 "\"TIME\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTICE_INFO\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, NoticeInfo entity) {
         stmt.clearBindings();
