@@ -889,6 +889,20 @@ public class Store {
         return null;
     }
 
+    /**
+     * True when a stored hotspot's image list holds this url.
+     */
+    public synchronized boolean hasImage(String url) {
+        for (Hotspot h : mHotspots) {
+            for (ImageUrl image : h.imgUrls) {
+                if (image.imgUrl.equals(url)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public synchronized List<Hotspot> hotspots() {
         return new ArrayList<>(mHotspots);
     }

@@ -1,8 +1,9 @@
 // Stand-in for the monitoring backend the app talks to, as the app's HttpApi calls it:
 // the gateway login at /app/publicKey and /app/login, the REST app under
 // /sc-fire-monitoring-system-web-rest-app/, and /regeo (for the AMap reverse-geocoding stand-in),
-// /apk/<name> and /img/<name>. Serves 127.0.0.1 at the port of "ip" in the app's config.properties,
-// on the data of stubs/server/seed.json (Store) with the sessions of Sessions.
+// /apk/<name> and /img/<name> (only images a stored hotspot names). Serves 127.0.0.1 at the port
+// of "ip" in the app's config.properties, on the data of stubs/server/seed.json (Store) with the
+// sessions of Sessions.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -216,7 +217,7 @@ public class StubServer {
                 send(ex, 200, "application/json;charset=UTF-8", mGson.toJson(address).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/apk/") && path.substring(5).equals(mStore.version().apkName)) {
                 send(ex, 200, "application/vnd.android.package-archive", mApk);
-            } else if (path.startsWith("/img/")) {
+            } else if (path.startsWith("/img/") && mStore.hasImage(mBaseUrl + path)) {
                 send(ex, 200, "image/png", PNG);
             } else {
                 send(ex, 404, "text/plain", new byte[0]);

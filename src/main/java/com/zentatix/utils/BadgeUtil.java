@@ -16,9 +16,6 @@ public class BadgeUtil {
      * that do not listen for the broadcast simply show nothing.
      */
     public static void setBadgeCount(Context context, int count) {
-        if (count < 0) {
-            count = 0;
-        }
         String className = null;
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent != null) {

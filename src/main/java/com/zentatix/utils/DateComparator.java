@@ -14,6 +14,8 @@ public class DateComparator implements Comparator<NoticeInfo> {
         // Times are "yyyy-MM-dd HH:mm:ss", so text order is time order. A missing time sorts last.
         String t1 = o1.getTime() == null ? "" : o1.getTime();
         String t2 = o2.getTime() == null ? "" : o2.getTime();
-        return t2.compareTo(t1);
+        int byTime = t2.compareTo(t1);
+        // Times stop at the second: within one, the later-stored notice (larger id) comes first.
+        return byTime != 0 ? byTime : Long.compare(o2.getId(), o1.getId());
     }
 }

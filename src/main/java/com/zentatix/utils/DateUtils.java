@@ -53,8 +53,8 @@ public class DateUtils {
     }
 
     /**
-     * 计算时间差 endTime - startTime，两者格式为 yyyy-MM-dd HH:mm:ss。
-     * unit: "s" 秒, "m" 分, "h" 时, "d" 天, 其它为毫秒。A time that does not parse gives 0.
+     * 计算时间差 endTime - startTime（秒），两者格式为 yyyy-MM-dd HH:mm:ss。
+     * unit is "s" at every caller. A time that does not parse gives 0.
      */
     public static double cntTimeDifference(String startTime, String endTime, String unit) {
         Date start = getDateDate(startTime, YMDHMS);
@@ -62,17 +62,7 @@ public class DateUtils {
         if (start == null || end == null) {
             return 0;
         }
-        double diff = end.getTime() - start.getTime();
-        if ("s".equals(unit)) {
-            return diff / 1000;
-        } else if ("m".equals(unit)) {
-            return diff / (60 * 1000);
-        } else if ("h".equals(unit)) {
-            return diff / (60 * 60 * 1000);
-        } else if ("d".equals(unit)) {
-            return diff / (24 * 60 * 60 * 1000);
-        }
-        return diff;
+        return (end.getTime() - start.getTime()) / 1000.0;
     }
 
     public static long dateToLong(Date date) {

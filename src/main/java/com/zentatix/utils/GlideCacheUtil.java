@@ -1,7 +1,6 @@
 package com.zentatix.utils;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
@@ -30,15 +29,10 @@ public class GlideCacheUtil {
     }
 
     /**
-     * 清除磁盘缓存。Glide requires a background thread: on the main thread the clearing is
-     * moved to a new one, elsewhere it runs before returning.
+     * 清除磁盘缓存。Glide requires a background thread, which the caller provides.
      */
-    public void clearImageDiskCache(final Context context) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            new Thread(() -> Glide.get(context).clearDiskCache()).start();
-        } else {
-            Glide.get(context).clearDiskCache();
-        }
+    public void clearImageDiskCache(Context context) {
+        Glide.get(context).clearDiskCache();
     }
 
     private long getFolderSize(File file) {

@@ -23,9 +23,6 @@ public class ProgressTools {
      * @param cancelable 是否可按返回键关闭
      */
     public static void showProgressDialog(Activity activity, String message, boolean cancelable) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         // A dialog that may not be closed keeps the screen; a closable one is replaced.
         if (isShowing() && !mCanClosed) {
             return;
@@ -77,15 +74,6 @@ public class ProgressTools {
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
-        // A destroyed activity has already taken the window away.
-        Activity owner = dialog.getOwnerActivity();
-        if (owner != null && owner.isDestroyed()) {
-            return;
-        }
-        try {
-            dialog.dismiss();
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
+        dialog.dismiss();
     }
 }

@@ -231,11 +231,14 @@ public class SettingsTest extends AppTest {
     @Test
     public void noticesAreListedNewestFirst() {
         MainActivity main = main();
-        for (String time : new String[]{"2024-12-31 23:59:59", "2025-01-01 00:00:00", "2024-02-03 10:00:00", "2025-01-01 09:00:00"}) {
-            notices().insert(new NoticeInfo(null, time, "", time));
+        // Stored in this order; "2", "4" and the last share one second.
+        String[][] stored = {{"1", "2024-12-31 23:59:59"}, {"2", "2025-01-01 09:00:00"}, {"3", "2024-02-03 10:00:00"},
+                {"4", "2025-01-01 09:00:00"}, {"晚到的消息", "2025-01-01 09:00:00"}};
+        for (String[] notice : stored) {
+            notices().insert(new NoticeInfo(null, notice[0], "", notice[1]));
         }
         ListView list = openNotices(main).findViewById(R.id.notice_list);
-        String[] expected = {"2025-01-01 09:00:00", "2025-01-01 00:00:00", "2024-12-31 23:59:59", "2024-02-03 10:00:00"};
+        String[] expected = {"晚到的消息", "4", "2", "1", "3"};
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], ((NoticeInfo) list.getAdapter().getItem(i)).getTitle());
         }

@@ -7,11 +7,10 @@ public class CustomMessage {
     public String message;
     public String title;
     public String extra;
-    public String contentType;
 
     @Override
     public String toString() {
         return "CustomMessage{messageId='" + messageId + "', message='" + message + "', title='" + title
-                + "', extra='" + extra + "', contentType='" + contentType + "'}";
+                + "', extra='" + extra + "'}";
     }
 }

@@ -5,7 +5,7 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
 
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
     private long mInterval = 2000;

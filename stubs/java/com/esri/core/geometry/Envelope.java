@@ -71,14 +71,6 @@ public class Envelope extends Geometry {
         }
     }
 
-    public void merge(Envelope env) {
-        if (env.isEmpty()) {
-            return;
-        }
-        merge(new Point(env.mXMin, env.mYMin));
-        merge(new Point(env.mXMax, env.mYMax));
-    }
-
     /**
      * Borders count as inside.
      */

@@ -1,7 +1,7 @@
 // Stand-in for the ArcGIS Runtime for Android 10.x GeometryEngine (com.esri.core.geometry.GeometryEngine):
-// project between WGS84 degrees (4326, and 4490 treated alike) and spherical Web Mercator
-// (3857/102100/102113/900913), point-in-polygon containment (even-odd ray casting over all rings),
-// envelope containment and planar point distance.
+// project points between WGS84 degrees (4326, and 4490 treated alike) and spherical Web Mercator
+// (3857/102100/102113/900913), point-in-polygon containment (even-odd ray casting over all rings)
+// and planar point distance.
 package com.esri.core.geometry;
 
 public class GeometryEngine {
@@ -34,40 +34,11 @@ public class GeometryEngine {
     }
 
     /**
-     * Returns a new geometry in outputSR. Between two references of the same kind, or when either
-     * is neither geographic nor Web Mercator, the coordinates are copied unchanged.
+     * Returns a new point in outputSR. Between two references of the same kind, or when either is
+     * neither geographic nor Web Mercator, the coordinates are copied unchanged.
      */
     public static Geometry project(Geometry geometry, SpatialReference inputSR, SpatialReference outputSR) {
-        int from = kind(inputSR);
-        int to = kind(outputSR);
-        if (geometry instanceof Point) {
-            return projectPoint((Point) geometry, from, to);
-        }
-        if (geometry instanceof MultiPath) {
-            MultiPath src = (MultiPath) geometry;
-            MultiPath out = src instanceof Polygon ? new Polygon() : new Polyline();
-            for (int i = 0; i < src.getPathCount(); i++) {
-                for (int j = src.getPathStart(i); j < src.getPathEnd(i); j++) {
-                    Point p = projectPoint(src.getPoint(j), from, to);
-                    if (j == src.getPathStart(i)) {
-                        out.startPath(p);
-                    } else {
-                        out.lineTo(p);
-                    }
-                }
-            }
-            return out;
-        }
-        if (geometry instanceof Envelope) {
-            Envelope src = (Envelope) geometry;
-            Envelope out = new Envelope();
-            if (!src.isEmpty()) {
-                out.merge(projectPoint(new Point(src.getXMin(), src.getYMin()), from, to));
-                out.merge(projectPoint(new Point(src.getXMax(), src.getYMax()), from, to));
-            }
-            return out;
-        }
-        return geometry;
+        return projectPoint((Point) geometry, kind(inputSR), kind(outputSR));
     }
 
     private static Point projectPoint(Point p, int from, int to) {
@@ -89,45 +60,11 @@ public class GeometryEngine {
     }
 
     /**
-     * True when inside lies within container. A Polygon container tests a point by ray casting
-     * (a point inside an odd number of rings is inside) and other geometries by all their
-     * vertices; an Envelope container tests the inside geometry's bounding box. A null geometry
-     * contains nothing.
+     * True when the point lies within the polygon, by ray casting (a point inside an odd number of
+     * rings is inside). A null geometry contains nothing.
      */
     public static boolean contains(Geometry container, Geometry inside, SpatialReference sr) {
-        if (container == null || inside == null || container.isEmpty() || inside.isEmpty()) {
-            return false;
-        }
-        if (container instanceof Envelope) {
-            Envelope box = (Envelope) container;
-            Envelope env = new Envelope();
-            inside.queryEnvelope(env);
-            return box.contains(new Point(env.getXMin(), env.getYMin()))
-                    && box.contains(new Point(env.getXMax(), env.getYMax()));
-        }
-        if (container instanceof Polygon) {
-            Polygon polygon = (Polygon) container;
-            if (inside instanceof Point) {
-                return pointInPolygon(polygon, (Point) inside);
-            }
-            if (inside instanceof MultiPath) {
-                MultiPath mp = (MultiPath) inside;
-                for (int i = 0; i < mp.getPointCount(); i++) {
-                    if (!pointInPolygon(polygon, mp.getPoint(i))) {
-                        return false;
-                    }
-                }
-                return true;
-            }
-            if (inside instanceof Envelope) {
-                Envelope env = (Envelope) inside;
-                return pointInPolygon(polygon, new Point(env.getXMin(), env.getYMin()))
-                        && pointInPolygon(polygon, new Point(env.getXMin(), env.getYMax()))
-                        && pointInPolygon(polygon, new Point(env.getXMax(), env.getYMin()))
-                        && pointInPolygon(polygon, new Point(env.getXMax(), env.getYMax()));
-            }
-        }
-        return false;
+        return container != null && inside != null && pointInPolygon((Polygon) container, (Point) inside);
     }
 
     private static boolean pointInPolygon(Polygon polygon, Point p) {

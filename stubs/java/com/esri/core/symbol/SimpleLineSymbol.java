@@ -5,7 +5,7 @@ package com.esri.core.symbol;
 public class SimpleLineSymbol implements Symbol {
 
     public enum STYLE {
-        SOLID, DASH, DOT, DASHDOT, DASHDOTDOT, NULL
+        SOLID, DASH
     }
 
     private final int mColor;

@@ -5,7 +5,7 @@ package com.esri.core.symbol;
 public class SimpleMarkerSymbol implements Symbol {
 
     public enum STYLE {
-        CIRCLE, CROSS, DIAMOND, SQUARE, X
+        CIRCLE
     }
 
     private final int mColor;

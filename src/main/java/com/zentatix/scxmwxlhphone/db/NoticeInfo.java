@@ -9,9 +9,6 @@ public class NoticeInfo {
     private String content;//内容
     private String time;//接收时间 yyyy-MM-dd HH:mm:ss
 
-    public NoticeInfo() {
-    }
-
     public NoticeInfo(Long id, String title, String content, String time) {
         this.id = id;
         this.title = title;

@@ -67,13 +67,6 @@ public class MyOrientationListener implements SensorEventListener {
         mStarted = true;
     }
 
-    public void stop() {
-        if (mSensorManager != null) {
-            mSensorManager.unregisterListener(this);
-        }
-        mStarted = false;
-    }
-
     @Override
     public void onSensorChanged(SensorEvent event) {
         int type = event.sensor.getType();
