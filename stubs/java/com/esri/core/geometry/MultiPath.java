@@ -26,10 +26,6 @@ public abstract class MultiPath extends Geometry {
         mPoints.add(new Point(p.getX(), p.getY()));
     }
 
-    public int getPointCount() {
-        return mPoints.size();
-    }
-
     public Point getPoint(int index) {
         Point p = mPoints.get(index);
         return new Point(p.getX(), p.getY());
