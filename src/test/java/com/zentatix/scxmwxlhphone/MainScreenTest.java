@@ -455,6 +455,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void historyLookBackByDatesTypeAndDistrict() throws Exception {
         open("sichuan", "sc123456", "全部(7)");
+        // Today's date holds a hotspot with feedback, also just after midnight.
+        server.addHotspot("{'siteCountyCode':'511129','longitude':103.7,'latitude':29.3,'feedbacks':[{'feedbackType':'7','fireReason':'4'}]}");
         click(main.findViewById(R.id.ll_history));
         assertEquals(View.VISIBLE, main.findViewById(R.id.History_top_view).getVisibility());
         assertEquals("四川省", text(main.getWindow().getDecorView(), R.id.history_location));
@@ -504,7 +506,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("该查询条件下无热点", text(allTab(), R.id.tv_no_data_tips));
 
         click(main.findViewById(R.id.history_close));
-        waitUntil(() -> "全部(7)".equals(tab(0)));
+        waitUntil(() -> "全部(8)".equals(tab(0)));
         assertFalse(ConfigSettings.getIsHistory());
     }
 
