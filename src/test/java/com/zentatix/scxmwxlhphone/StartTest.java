@@ -27,6 +27,7 @@ public class StartTest extends AppTest {
         assertEquals("8", user.getGetOrganLevel());
         assertEquals("510000", user.getDistrictCode());
         assertEquals("sichuan", CacheManager.getUserCache().getLastAccount().getAccount());
+        assertNull(CacheManager.getUserCache().getLastAccount().getPassword());
         TabLayout tabs = main.findViewById(R.id.tablayout);
         waitUntil(() -> "全部(7)".equals(String.valueOf(tabs.getTabAt(0).getText())));
     }
@@ -65,9 +66,12 @@ public class StartTest extends AppTest {
     public void expiredSessionAtLaunchGoesBackToLogin() {
         login("sichuan", "sc123456");
         server.dropSessions();
-        next(launch(), LoginActivity.class);
+        LoginActivity again = next(launch(), LoginActivity.class);
         assertEquals("登录已失效，请重新登陆", toast());
         assertNull(CacheManager.getUserCache().getCurrentUser());
+        // The account is filled in again, the password is not.
+        assertEquals("sichuan", text(again.getWindow().getDecorView(), R.id.et_username));
+        assertEquals("", text(again.getWindow().getDecorView(), R.id.et_password));
     }
 
     @Test

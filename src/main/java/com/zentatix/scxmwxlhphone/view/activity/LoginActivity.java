@@ -76,14 +76,13 @@ public class LoginActivity extends BaseActivity{
             startActivity(new Intent(LoginActivity.this, WebViewCommonActivity.class));
         });
 
-        //填充上次保存的账号密码
+        //填充上次保存的账号（密码不保存）
 
         AccountInfo lastAccount = CacheManager.getUserCache().getLastAccount();
 
         if (lastAccount != null) {
 
             etUsername.setText(lastAccount.getAccount());
-            etPassword.setText(lastAccount.getPassword());
         }
 
     }
@@ -219,7 +218,6 @@ public class LoginActivity extends BaseActivity{
 
                         AccountInfo accountInfo = new AccountInfo();
                         accountInfo.setAccount(etUsername.getText().toString());
-                        accountInfo.setPassword(etPassword.getText().toString());
 
                         CacheManager.getUserCache().setLastAccount(accountInfo);
 
