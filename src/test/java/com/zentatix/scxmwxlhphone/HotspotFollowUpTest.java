@@ -50,6 +50,7 @@ import java.util.Locale;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,7 +277,7 @@ public class HotspotFollowUpTest extends AppTest {
         assertEquals("过火面积(公顷)", text(form, R.id.tv_fire_area));
         assertEquals("1.5", text(form, R.id.et_fire_area));
         assertEquals("1", text(form, R.id.et_fire_forest_area));
-        assertEquals("0.3", text(form, R.id.et_affect_forest_area));
+        assertEquals("0.25", text(form, R.id.et_affect_forest_area));
         click(form, R.id.ll_feeback_firetype);
         choose("林火");
         click(form, R.id.ll_fire_reason);
@@ -289,7 +290,19 @@ public class HotspotFollowUpTest extends AppTest {
         JsonObject record = last(server.feedbacks(hotspot.continueId));
         assertEquals(2.5, record.get("areaSize").getAsDouble(), 0);
         assertEquals(1.0, record.get("fireForestArea").getAsDouble(), 0);
-        assertEquals(0.3, record.get("affectedForestArea").getAsDouble(), 0);
+        assertEquals(0.25, record.get("affectedForestArea").getAsDouble(), 0);
+    }
+
+    @Test
+    public void countyWithZerosInsideItsCodeOpensNoDistrictPicker() {
+        Store.Hotspot hotspot = server.addHotspot("{'siteCountyCode':'500101','longitude':108.4,'latitude':30.8,'minutesAgo':30,"
+                + "'feedbacks':[{'minutesAfter':10,'feedbackType':'12','fireReason':'6','fireReport':'核查中'}]}");
+        MainActivity main = login("wanzhou", "wz123456");
+        click(row(main, hotspot.hotspotId), R.id.tv_hot_modification);
+        View form = next(main, FeedbackActivity.class).findViewById(android.R.id.content);
+        Object shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(form, R.id.ll_feeback_district);
+        assertSame(shown, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.esri.android.map.MapView;
@@ -39,9 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -95,6 +101,18 @@ public class ReportTest extends AppTest {
     }
 
     @Test
+    public void reportWithoutAnAddressAsksForTheDistrict() {
+        // Inside the province but in none of its counties: reverse geocoding finds no address.
+        MainActivity main = mainAt("sichuan", "sc123456", 102.8, 31.0);
+        click(main.findViewById(R.id.tv_fire_up));
+        FireUpActivity report = next(main, FireUpActivity.class);
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        click(report.findViewById(R.id.tv_commit));
+        assertEquals("反馈区划必须选择到县级", toast());
+    }
+
+    @Test
     public void pointsOutsideTheDistrictAreRefused() {
         MainActivity main = mainAt("chengdu", "cd123456", 103.25, 30.5);
         MapView map = main.findViewById(R.id.mapview);
@@ -117,6 +135,14 @@ public class ReportTest extends AppTest {
         assertTrue(pin.isFinishing());
         shadowOf(report).receiveResult(asked, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
         waitUntil(() -> "四川省/成都市/大邑县".equals(text(form, R.id.tv_feekback_district)));
+        // A range in two parts (乐山市, then 成都市): a point in the first part is inside too.
+        CacheManager.getUserCache().getCurrentUser().setMapRange("MULTIPOLYGON(((103 28.8,104 28.8,104 29.6,103 29.6,103 28.8)),"
+                + "((103 30.2,104 30.2,104 30.8,103 30.8,103 30.2)))");
+        assertNull(pinAt(asked, 103.5, 29.2));
+        assertEquals("请选择行政区划范围内的坐标点！", pinAt(asked, 104.3, 31.9));
+        // No range at all: there is no boundary to keep to.
+        CacheManager.getUserCache().getCurrentUser().setMapRange("");
+        assertNull(pinAt(asked, 104.3, 31.9));
     }
 
     @Test
@@ -131,7 +157,7 @@ public class ReportTest extends AppTest {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.HOUR_OF_DAY, -2);
         pickDate(report.findViewById(R.id.ll_start_time), start);
-        ((EditText) report.findViewById(R.id.et_fire_area)).setText("1.5");
+        ((EditText) report.findViewById(R.id.et_fire_area)).setText("1.25");
         ((EditText) report.findViewById(R.id.et_simpleness_report)).setText("计划烧除，已报备");
         click(report.findViewById(R.id.ll_back));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 保存并退出
@@ -142,7 +168,7 @@ public class ReportTest extends AppTest {
         FireUpActivity again = next(main, FireUpActivity.class);
         View form = again.getWindow().getDecorView();
         assertEquals("计划烧除", text(form, R.id.tv_feekback_type));
-        assertEquals("1.5", text(form, R.id.et_fire_area));
+        assertEquals("1.25", text(form, R.id.et_fire_area));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(start.getTime()), text(form, R.id.tv_start_time));
         click(again.findViewById(R.id.tv_commit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -154,7 +180,7 @@ public class ReportTest extends AppTest {
         assertEquals(fire.minReportTime, fire.publishTime);
         JsonObject sent = server.feedbacks(fire.hotspotId).get(0);
         assertEquals("2", sent.get("feedbackType").getAsString());
-        assertEquals(1.5, sent.get("areaSize").getAsDouble(), 0);
+        assertEquals(1.25, sent.get("areaSize").getAsDouble(), 0);
     }
 
     @Test
@@ -175,6 +201,52 @@ public class ReportTest extends AppTest {
         }
         click(stats.findViewById(R.id.btn_search));
         waitUntil(() -> String.valueOf(count(monthStart, "5101")).equals(text(screen, R.id.tv_total_count)));
+    }
+
+    @Test
+    public void statisticsSearchWhenTheSubDistrictsDidNotLoad() {
+        MainActivity main = mainAt("sichuan", "sc123456", 103.25, 30.5);
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(main.findViewById(R.id.tv_statistics));
+        StatisticsActivity stats = next(main, StatisticsActivity.class);
+        shadowOf(network).setActiveNetworkInfo(online);
+        Calendar monthStart = Calendar.getInstance();
+        monthStart.set(Calendar.DAY_OF_MONTH, 1);
+        pickDate(stats.findViewById(R.id.statistics_start_time), monthStart);
+        pickDate(stats.findViewById(R.id.statistics_end_time), Calendar.getInstance());
+        click(stats.findViewById(R.id.btn_search));
+        String from = new SimpleDateFormat("yyyy-MM-01", Locale.CHINA).format(new Date());
+        waitUntil(() -> String.valueOf(count(from, "51")).equals(text(stats.getWindow().getDecorView(), R.id.tv_total_count)));
+    }
+
+    @Test
+    public void statisticsBarsShowEachCountOnce() throws ParseException {
+        // 大邑县 on three days long past: 林火 and 核查中 tiny beside 300 未反馈; 林火 alone; each
+        // half of 未反馈.
+        String[] tiny = new String[302];
+        Arrays.fill(tiny, "0");
+        tiny[0] = "1";
+        tiny[1] = "12";
+        Calendar tinyDay = addHotspots(500, tiny);
+        Calendar forestDay = addHotspots(499, "1");
+        Calendar halfDay = addHotspots(498, "1", "12", "0", "0");
+        MainActivity main = mainAt("dayi", "dy123456", 103.25, 30.5);
+        click(main.findViewById(R.id.tv_statistics));
+        StatisticsActivity stats = next(main, StatisticsActivity.class);
+
+        search(stats, tinyDay, "302");
+        assertEquals("1个", beside(stats, R.id.tv_forestnum));
+        assertEquals("1个", beside(stats, R.id.tv_checkNum));
+        search(stats, forestDay, "1"); // 林火 is the largest, 核查中 none
+        assertNull(beside(stats, R.id.tv_forestnum));
+        assertNull(beside(stats, R.id.tv_checkNum));
+        search(stats, halfDay, "4");
+        assertEquals("1个", text(stats.getWindow().getDecorView(), R.id.tv_forestnum));
+        search(stats, tinyDay, "302");
+        assertEquals("1个", beside(stats, R.id.tv_forestnum));
+        assertEquals("1个", beside(stats, R.id.tv_checkNum));
     }
 
     @Test
@@ -244,6 +316,40 @@ public class ReportTest extends AppTest {
             }
         }
         return n;
+    }
+
+    /** Hotspots in 大邑县 that many days back, one per feedback type ("0": none); returns their day. */
+    private static Calendar addHotspots(int daysAgo, String... types) throws ParseException {
+        Store.Hotspot hotspot = null;
+        for (String type : types) {
+            hotspot = server.addHotspot("{'siteCountyCode':'510129','daysAgo':" + daysAgo
+                    + (type.equals("0") ? "" : ",'feedbacks':[{'minutesAfter':10,'feedbackType':'" + type + "'}]") + "}");
+        }
+        Calendar day = Calendar.getInstance();
+        day.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(hotspot.minReportTime));
+        return day;
+    }
+
+    /** Statistics of that one day; waits for the total. */
+    private static void search(StatisticsActivity stats, Calendar day, String total) {
+        pickDate(stats.findViewById(R.id.statistics_start_time), day);
+        pickDate(stats.findViewById(R.id.statistics_end_time), day);
+        click(stats.findViewById(R.id.btn_search));
+        waitUntil(() -> total.equals(text(stats.getWindow().getDecorView(), R.id.tv_total_count)));
+    }
+
+    /** The count shown beside a bar too short to hold it, or null. */
+    private static String beside(StatisticsActivity stats, int bar) {
+        View label = ((View) stats.findViewById(bar).getParent()).findViewById(R.id.daily_hot_num);
+        return label != null && label.getVisibility() == View.VISIBLE ? ((TextView) label).getText().toString() : null;
+    }
+
+    /** Long-presses (lon, lat) on a new pin map; returns the toast it shows, or null. */
+    private static String pinAt(Intent asked, double lon, double lat) {
+        MapActivity pin = Robolectric.buildActivity(MapActivity.class, asked).setup().get();
+        ShadowToast.reset();
+        longPress(pin.findViewById(R.id.mapview), lon, lat);
+        return toast();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -278,7 +278,7 @@ public class SettingsTest extends AppTest {
         File apk = new File(AppFileUtils.getApkPath(), "app-V1.0.9.apk");
         assertTrue(apk.length() > 0);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("正在下载100%", shadowOf(shadowOf(notifications).getNotification(0)).getContentText());
+        assertNull(shadowOf(notifications).getNotification(0));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         View settings = openSettings(main).getWindow().getDecorView();

@@ -181,8 +181,8 @@ public class FeedbackActivity extends BaseActivity {
         mTvFireForestArea.setText("过火林地面积(" + unitName + ")");
         mTvAffectedForestArea.setText("受害森林面积(" + unitName + ")");
         if (GlobalVars.getUnit().equals("1")) {
-            // With unit "1" up to four decimals can be typed, but commit() rounds to one decimal
-            // through getNum. For example, 1.2345 is stored as 1.2.
+            // With unit "1" up to four decimals can be typed, and commit() keeps all four through
+            // getNum. For example, 1.2345 is stored as 1.2345.
             mEtFireArea.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(4)});
             mEtFireForestArea.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(4)});
             mEtAffectForestArea.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(4)});
@@ -383,11 +383,11 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Rounds half up to one decimal on the double's shortest decimal form. For example, 2.35
-     * becomes 2.4 and 2.45 becomes 2.5.
+     * Rounds half up to four decimals, as many as the hectare fields take, on the double's
+     * shortest decimal form. For example, 2.00005 becomes 2.0001.
      */
-    private double getNum(double d) {//保留一位小数
-        return BigDecimal.valueOf(d).setScale(1, RoundingMode.HALF_UP).doubleValue();
+    private double getNum(double d) {//保留四位小数
+        return BigDecimal.valueOf(d).setScale(4, RoundingMode.HALF_UP).doubleValue();
     }
 
     @OnClick({R.id.ll_back, R.id.ll_start_time, R.id.ll_is_end, R.id.ll_end_time, R.id.tv_commit, R.id.ll_fire_reason,R.id.ll_feeback_firetype,R.id.ll_feeback_district})
@@ -550,20 +550,20 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void selectDistrict() {
         // The picker always starts from the logged-in user's own district code, overwriting
-        // DistrictCode. A code without "00" is treated as county level and opens no picker. "0000"
-        // gives cities on the left and counties on the right. "00" alone fixes the left to
-        // CityName and lists counties on the right.
+        // DistrictCode. A code not ending in "00" is county level and opens no picker. Ending in
+        // "0000" gives cities on the left and counties on the right. Ending in "00" alone fixes the
+        // left to CityName and lists counties on the right.
         UserInfo mCurrentUser = CacheManager.getUserCache().getCurrentUser();
         DistrictCode =mCurrentUser.getDistrictCode();
 
         if (!
-                DistrictCode.contains("00"))
+                DistrictCode.endsWith("00"))
         {
             return;
         }
-        if (DistrictCode.contains("0000")) {
+        if (DistrictCode.endsWith("0000")) {
             ProvinceName = mCurrentUser.getGetDistrictName();
-        } else if (DistrictCode.contains("00")) {
+        } else if (DistrictCode.endsWith("00")) {
             CityName = mCurrentUser.getGetDistrictName();
         }
 
@@ -603,7 +603,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (strings_left == null)
                     return;
                 String left_str = strings_left[npL.getValue()];
-                if (DistrictCode.contains("0000")) {
+                if (DistrictCode.endsWith("0000")) {
 
                     if (!DistrictMap.containsKey(DistrictCode)) {
                         return;
@@ -612,7 +612,6 @@ public class FeedbackActivity extends BaseActivity {
                     Map<String, String> include = DistrictMap.get(DistrictCode);
                      distictCode =getmapKeyWithValue(include,left_str);
                 }
-                newCityName = left_str;
 
                 String[] strings_right = npR.getDisplayedValues();
                 if (strings_right == null)
@@ -625,6 +624,7 @@ public class FeedbackActivity extends BaseActivity {
                 }
 
                 Map<String, String> include = DistrictMap.get(distictCode);
+                newCityName = left_str;
                 newCountyName = right_str;
                 newDistrictCode = getmapKeyWithValue(include,right_str);
                 mTvFeedbackdistrict.setText(ProvinceName+"/"+newCityName+"/"+newCountyName);
@@ -637,9 +637,9 @@ public class FeedbackActivity extends BaseActivity {
 
         npL.setWrapSelectorWheel(false);
         npR.setWrapSelectorWheel(false);
-        if (DistrictCode.contains("0000")) {
+        if (DistrictCode.endsWith("0000")) {
             getDataDistrictWithCode(DistrictCode,true);
-        } else if (DistrictCode.contains("00")) {
+        } else if (DistrictCode.endsWith("00")) {
             String []arr = {CityName};
             npL.setMinValue(0);
             npL.setMaxValue(arr.length - 1);
@@ -652,7 +652,7 @@ public class FeedbackActivity extends BaseActivity {
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
                 // i1 is the new index into the left picker's displayed labels.
                 String strings_left = numberPicker.getDisplayedValues()[i1];
-                if (DistrictCode.contains("0000")) {
+                if (DistrictCode.endsWith("0000")) {
                     Map<String, String> include = DistrictMap.get(DistrictCode);
                     String distictCode =getmapKeyWithValue(include,strings_left);
                     getDataDistrictWithCode(distictCode,false);
@@ -943,9 +943,6 @@ public class FeedbackActivity extends BaseActivity {
         if(mTvFeedbackType.getText().equals("其它")){
             mFeedbackInfo.setFeedBackExplain(mEtfeedbackDetail.getText().toString());
         }else{
-            // Float.parseFloat widens to double before getNum, so the float's binary error takes
-            // part in the rounding. For example, "1.05" becomes 1.0499999523… and is stored as
-            // 1.0, not 1.1.
             mFeedbackInfo.setFeedBackExplain("");
         }
 

@@ -372,7 +372,7 @@ public class FireUpActivity extends BaseActivity {
         double affectedForestArea = mFeedbackInfo.getAffectedForestArea();
         if (GlobalVars.getUnit().equals("1")){
             // A zero area shows as an empty field rather than "0". The hectare value is rounded to
-            // one decimal before trimming.
+            // four decimals, as many as the field takes, before trimming.
             mEtFireArea.setText(subZeroAndDot(areaSize == 0 ? "" : ""+getNum(areaSize)));
             mEtFireForestArea.setText(subZeroAndDot(fireForestArea == 0 ? "" : ""+getNum(fireForestArea)));
             mEtAffectForestArea.setText(subZeroAndDot(affectedForestArea == 0 ? "" : ""+getNum(affectedForestArea)));
@@ -436,13 +436,13 @@ public class FireUpActivity extends BaseActivity {
     }
 
     /**
-     * BigDecimal.valueOf uses the shortest decimal form of the double, so 2.35 rounds half-up to
-     * 2.4 rather than suffering binary error.
+     * BigDecimal.valueOf uses the shortest decimal form of the double, so 2.00005 rounds half-up
+     * to 2.0001 rather than suffering binary error.
      */
     private double getNum(double num) {
         BigDecimal bd = BigDecimal.valueOf(num);
-        // 保留小数点后一位
-        bd = bd.setScale(1, RoundingMode.HALF_UP);
+        // 保留小数点后四位
+        bd = bd.setScale(4, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }
 
@@ -608,18 +608,18 @@ public class FireUpActivity extends BaseActivity {
     private NumberPicker npL;
     private NumberPicker npR;
     /**
-     * Only users whose own code contains "00" can pick a district. Because contains is used, "00"
-     * anywhere in the code passes, not just a trailing "00". A province-level user ("0000") picks
-     * city and county. A city-level user gets one fixed left entry and picks the county.
+     * Only users whose own code ends in "00" can pick a district, so a county such as "500101"
+     * cannot. A province-level user ("0000") picks city and county. A city-level user gets one
+     * fixed left entry and picks the county.
      */
     private void selectDistrict() {
         UserInfo user = CacheManager.getUserCache().getCurrentUser();
         DistrictCode = user.getDistrictCode();
-        if (!DistrictCode.contains("00")) return;
-        if (DistrictCode.contains("0000")) {
+        if (!DistrictCode.endsWith("00")) return;
+        if (DistrictCode.endsWith("0000")) {
             ProvinceName = user.getGetDistrictName();
         }
-        else if (DistrictCode.contains("00")) {
+        else if (DistrictCode.endsWith("00")) {
             CityName = user.getGetDistrictName();
         }
         if (mDistrictSelectPop!=null&&mDistrictSelectPop.isShowing()){return;}
@@ -645,18 +645,19 @@ public class FireUpActivity extends BaseActivity {
                 String []dis = npL.getDisplayedValues();
                 if (dis==null)return;
                 String citycode = dis[npL.getValue()];
-                if(DistrictCode.contains("0000")) {
+                if(DistrictCode.endsWith("0000")) {
                     if (!DistrictMap.containsKey(DistrictCode)) return;
                     Map<String,String> map = DistrictMap.get(DistrictCode);
                     code = getmapKeyWithValue(map,citycode);
                 }
-                newCityName = citycode;
 
                 String []countyNum = npR.getDisplayedValues();
                 if (countyNum==null)return;
                 String county = countyNum[npR.getValue()];
+                // Until the city's counties have loaded, nothing of the choice changes.
                 if (!DistrictMap.containsKey(code)) return;
                 Map<String,String> map = DistrictMap.get(code);
+                newCityName = citycode;
                 newCountyName = county;
                 // The county code found here becomes the reported district. commit requires that
                 // it not end in "00".
@@ -670,9 +671,9 @@ public class FireUpActivity extends BaseActivity {
         npR.setWrapSelectorWheel(false);
         // A province-level user fills the left column from the server. A city-level user gets
         // their own city as the only left value, and the right column is loaded directly.
-        if (DistrictCode.contains("0000")) {
+        if (DistrictCode.endsWith("0000")) {
             getDataDistrictWithCode(DistrictCode, true);
-        }else if (DistrictCode.contains("00")){
+        }else if (DistrictCode.endsWith("00")){
             String []citys = {CityName};
             npL.setMinValue(0);
             npL.setMaxValue(citys.length-1);
@@ -686,7 +687,7 @@ public class FireUpActivity extends BaseActivity {
                 // code to reload the right column.
                 String []data = numberPicker.getDisplayedValues();
                 String key = data[i1];
-                if (DistrictCode.contains("0000")) {
+                if (DistrictCode.endsWith("0000")) {
                     Map<String, String> map = DistrictMap.get(DistrictCode);
                     String code = getmapKeyWithValue(map, key);
                     getDataDistrictWithCode(code, false);
@@ -903,7 +904,8 @@ public class FireUpActivity extends BaseActivity {
      */
     private void commit(boolean isCommit) {
         if (isCommit) {
-            if (newDistrictCode.endsWith("00")){
+            // No district yet when the point's address was not found and none was picked.
+            if (TextUtils.isEmpty(newDistrictCode) || newDistrictCode.endsWith("00")){
                 Toast.makeText(FireUpActivity.this, "反馈区划必须选择到县级", Toast.LENGTH_LONG).show();
                 return;
             }

@@ -43,6 +43,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import cn.hutool.core.util.StrUtil;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
@@ -544,6 +545,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                 // installer.
                 if (!AppUtils.signCheck(MainActivity.this, apkPath)) {
                     ToastUtils.showLongOnThread(MainActivity.this, "安装包与当前版本签名不一致");
+                    systemService.cancel(0);
                     mIsDownloadingApk = false;
 
                     return;
@@ -656,7 +658,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                     break;
                 case 1000:
                     //反馈
-                    Fragment afg = mFM.findFragmentByTag(HotInfoFragment.TAG);
+                    Fragment afg = mFM.findFragmentByTag(MapModeFragment.TAG).getChildFragmentManager()
+                            .findFragmentByTag(HotInfoFragment.TAG);
                     afg.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 1001:
@@ -692,8 +695,9 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         if (mVersionInfo != null) {
             lastVersion = mVersionInfo.getVersionNo();
         }
+        // Compared number by number without a "v" prefix: 1.9 is older than 1.10.
         if (!TextUtils.isEmpty(curVersion) && !TextUtils.isEmpty(lastVersion)
-                && curVersion.compareToIgnoreCase(lastVersion) < 0) {
+                && StrUtil.compareVersion(curVersion, StrUtil.removePrefixIgnoreCase(lastVersion, "v")) < 0) {
 
             new CancelDialog(MainActivity.this, "当前版本已过时，需要更新后方可使用",
                     v -> {
@@ -958,22 +962,22 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
     ProgressBar disProgress;
 
     /**
-     * The level is read from the code by substring: a code containing "0000" counts as province,
-     * one containing "00" as city, anything else as county. For example "510000" is province,
-     * "510104" county, and "500101" counts as city. County level returns with no picker.
+     * The level is read from the end of the code: a code ending in "0000" counts as province, one
+     * ending in "00" as city, anything else as county. For example "510000" is province, "510100"
+     * city, and "510104" and "500101" county. County level returns with no picker.
      */
     private void selectDistrict() {
         if (TextUtils.isEmpty(DistrictCode)) {
             DistrictCode = CacheManager.getUserCache().getCurrentUser().getDistrictCode();
-            if (DistrictCode.contains("0000")) {
+            if (DistrictCode.endsWith("0000")) {
                 ProvinceName = CacheManager.getUserCache().getCurrentUser().getGetDistrictName();
-            } else if (DistrictCode.contains("00")) {
+            } else if (DistrictCode.endsWith("00")) {
                 CityName = CacheManager.getUserCache().getCurrentUser().getGetDistrictName();
             } else {
                 CountyName = CacheManager.getUserCache().getCurrentUser().getGetDistrictName();
             }
         }
-        if (!DistrictCode.contains("00")) {
+        if (!DistrictCode.endsWith("00")) {
             // 选择乡镇无需选择行政
             return;
         }
@@ -988,9 +992,9 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             mLocationView = LayoutInflater.from(this).inflate(R.layout.pop_district, null);
             npL = (NumberPicker) mLocationView.findViewById(R.id.nump_left);
             npR = (NumberPicker) mLocationView.findViewById(R.id.nump_right);
-            if (DistrictCode.contains("0000")) {
+            if (DistrictCode.endsWith("0000")) {
                 getDataDistrictWithCode(DistrictCode, CacheManager.getUserCache().getCurrentUser().getGetDistrictName(), true);
-            } else if (DistrictCode.contains("00")) {
+            } else if (DistrictCode.endsWith("00")) {
                 String[] strings;
                 strings = new String[]{CityName};
                 npL.setMinValue(0);
@@ -1028,7 +1032,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                     return;
                 String valueleft = displayedValuesleft[npL.getValue()];
 
-                if (DistrictCode.contains("0000")) {
+                if (DistrictCode.endsWith("0000")) {
                     if (!DistrictMap.containsKey(DistrictCode)) {
                         return;
                     }
@@ -1077,7 +1081,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 String[] displayedValues = picker.getDisplayedValues();
                 String str = displayedValues[newVal];
-                if (DistrictCode.contains("0000")) {
+                if (DistrictCode.endsWith("0000")) {
                     Map<String, String> map = DistrictMap.get(DistrictCode);
                     String tempstr = getmapKeyWithValue(map, str);
                     if (TextUtils.isEmpty(tempstr)) {

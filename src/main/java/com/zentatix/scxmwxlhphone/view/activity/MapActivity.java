@@ -151,8 +151,9 @@ public class MapActivity extends BaseActivity {
     }
 
     /**
-     * Users whose organ level is below 64 may only place the pin inside the boundary; 64 and above
-     * may place it anywhere. The level must parse as an integer or parseInt throws.
+     * Users whose organ level is below 64 may only place the pin inside the boundary, when one is
+     * drawn; 64 and above may place it anywhere. The level must parse as an integer or parseInt
+     * throws.
      */
     class MapOnLogPressListener implements OnLongPressListener {
         @Override
@@ -164,7 +165,7 @@ public class MapActivity extends BaseActivity {
             String level = CacheManager.getUserCache().getCurrentUser().getGetOrganLevel();
             int i = Integer.parseInt(level);
             if (i < 64) {
-                if (!GeometryEngine.contains(mPolygon, mapPoint, mMapView.getSpatialReference())) {
+                if (mPolygon != null && !GeometryEngine.contains(mPolygon, mapPoint, mMapView.getSpatialReference())) {
                     ToastUtils.showLong("请选择行政区划范围内的坐标点！");
                     return false;
                 }
@@ -201,9 +202,11 @@ public class MapActivity extends BaseActivity {
             distance = "%1$.0f" + "米";
         } else if (scale >= 0.1) {
             scale *= 10;
+            length = scale;
             distance = "%1$.1f" + "分米";
         } else {
             scale *= 100;
+            length = scale;
             distance = "%1$.1f" + "厘米";
         }
 
@@ -289,6 +292,9 @@ public class MapActivity extends BaseActivity {
         }
 
         SimpleLineSymbol ls = new SimpleLineSymbol(Color.RED, 1);
+        // Every ring, of every part of a multipolygon, is one path of the boundary checked on
+        // long press.
+        mPolygon = new Polygon();
 
         Point p = kindPoints.get(0).get(0);
         mMinLongitude = p.getX();
@@ -314,14 +320,13 @@ public class MapActivity extends BaseActivity {
                 if (polygon == null) {
                     polygon = new Polygon();
                     polygon.startPath(p1);
+                    mPolygon.startPath(p1);
                 } else {
                     polygon.lineTo(p1);
+                    mPolygon.lineTo(p1);
                 }
 
             }
-            // Overwritten per ring, so after the loop it holds the last ring, which the long-press
-            // check tests against.
-            mPolygon = polygon;
             Graphic g = new Graphic(polygon, ls);
             mLayer2.addGraphic(g);
 

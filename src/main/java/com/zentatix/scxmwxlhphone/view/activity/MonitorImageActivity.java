@@ -89,7 +89,7 @@ public class MonitorImageActivity extends BaseActivity {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
         }
-        // Every key is consumed, not only back.
-        return true;
+        // Only back is consumed; other keys, such as volume, keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

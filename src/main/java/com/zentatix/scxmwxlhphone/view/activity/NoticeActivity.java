@@ -71,9 +71,9 @@ public class NoticeActivity extends BaseActivity {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
         }
-        // Returns true for every key, so none gets default handling; back also finishes with the
-        // slide animation.
-        return true;
+        // Only back is consumed, finishing with the slide animation; other keys, such as volume,
+        // keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.hutool.core.util.StrUtil;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zentatix.scxmwxlhphone.R;
@@ -165,10 +166,11 @@ public class SettingActivity extends BaseActivity {
 
         // 显示版本最新消息
         String newestVersion = AppConstant.NEWEST_APPVERSION;
-        // This is a case-insensitive string comparison, not a numeric one. For example, "v1.2"
-        // against "V1.3" is negative, so the newest-version label is shown.
+        // Versions are compared number by number, without a "v" prefix. For example, "v1.9"
+        // against "V1.10" is negative, so the newest-version label is shown.
         if (!TextUtils.isEmpty(newestVersion)
-                && versionName.compareToIgnoreCase(newestVersion) <= 0) {
+                && StrUtil.compareVersion(StrUtil.removePrefixIgnoreCase(versionName, "v"),
+                        StrUtil.removePrefixIgnoreCase(newestVersion, "v")) <= 0) {
             tvVersion.setVisibility(View.VISIBLE);
             if (!newestVersion.startsWith("V")) {
                 newestVersion = "V" + newestVersion;
@@ -359,6 +361,7 @@ public class SettingActivity extends BaseActivity {
                 // mismatch is reported and the package is not passed to the installer.
                 if (!AppUtils.signCheck(SettingActivity.this, filePath)) {
                     ToastUtils.showLongOnThread(SettingActivity.this, "安装包与当前版本签名不一致");
+                    notificationManager.cancel(0);
                     mIsDownloadingApk = false;
                     return;
                 }
@@ -513,6 +516,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void setCacheView(long fileSize) {
+        this.fileSize = fileSize;
         String size = FormatUtils.getFormatSize(fileSize);
         tvCache.setText(size);
     }
@@ -589,8 +593,10 @@ public class SettingActivity extends BaseActivity {
             newestVersionStr = mVersionInfo.getVersionNo();
         }
 
-        // Only a strictly smaller string comparison counts as outdated. Equal versions pass.
-        if (!TextUtils.isEmpty(versionName) && !TextUtils.isEmpty(newestVersionStr) && versionName.compareToIgnoreCase(newestVersionStr) < 0) {
+        // Only a strictly smaller version, compared number by number without a "v" prefix, counts
+        // as outdated: 1.9 is older than 1.10. Equal versions pass.
+        if (!TextUtils.isEmpty(versionName) && !TextUtils.isEmpty(newestVersionStr)
+                && StrUtil.compareVersion(versionName, StrUtil.removePrefixIgnoreCase(newestVersionStr, "v")) < 0) {
             new CancelDialog(this, "当前版本已过时，需要更新后方可使用", view -> {
                 finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);

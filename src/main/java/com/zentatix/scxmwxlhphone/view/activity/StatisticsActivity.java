@@ -371,9 +371,10 @@ public class StatisticsActivity extends BaseActivity {
             ToastUtils.showShort("请选择结束日期");
             return;
         }
-        // The user's own district name maps to the user's code; any other name is looked up by
-        // value in gsonToMaps, and if none matches, districtCode keeps its previous value.
-        if (item.equals(currentUser.getGetDistrictName())) {
+        // The user's own district name maps to the user's code, as does no item at all (the
+        // sub-districts never loaded, so the spinner was not set up); any other name is looked up
+        // by value in gsonToMaps, and if none matches, districtCode keeps its previous value.
+        if (item == null || item.equals(currentUser.getGetDistrictName())) {
             districtCode = currentUser.getDistrictCode();
 
         } else {
@@ -439,6 +440,12 @@ public class StatisticsActivity extends BaseActivity {
         // When every count is 0, max is 0 and 0 / 0.0 is NaN; NaN fails both tests below and falls
         // to the last branch, which shows "0".
         double proportion = currentNum / (double) maxNum;
+        // An outside label left from an earlier query is hidden; a bar too short for its text
+        // shows it again below.
+        View outsideNum = ((View) hotspotbj.getParent()).findViewById(R.id.daily_hot_num);
+        if (outsideNum != null) {
+            outsideNum.setVisibility(View.GONE);
+        }
 
         if (proportion > 0 && proportion < 1) {
             float len = setWdith(proportion, hotspotbj);
@@ -466,6 +473,7 @@ public class StatisticsActivity extends BaseActivity {
                 } else {
                     textView = (TextView) daily_hot.findViewById(R.id.daily_hot_num);
                     textView.setText(text);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 textView.startAnimation(AnimationUtils.makeInAnimation(this, true));
             } else {
@@ -500,6 +508,10 @@ public class StatisticsActivity extends BaseActivity {
      */
     private void setRedBackground(TextView hotspotbj, int currentNum, int maxNum) {
         double proportion = currentNum / (double) maxNum;
+        View outsideNum = ((View) hotspotbj.getParent()).findViewById(R.id.daily_hot_num);
+        if (outsideNum != null) {
+            outsideNum.setVisibility(View.GONE);
+        }
 
         if (proportion > 0 && proportion < 1) {
             float len = setWdith(proportion, hotspotbj);
@@ -525,6 +537,7 @@ public class StatisticsActivity extends BaseActivity {
                 } else {
                     textView = (TextView) daily_hot.findViewById(R.id.daily_hot_num);
                     textView.setText(text);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 textView.startAnimation(AnimationUtils.makeInAnimation(this, true));
             } else {
