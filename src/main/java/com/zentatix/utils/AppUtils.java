@@ -36,18 +36,21 @@ public class AppUtils {
         Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(pattern, 0); //震动
 
-        // Static field: each call replaces the previous reference. The looping sound only stops
-        // through this field.
+        // Static field: each call releases the previous player, still looping or not, and replaces
+        // the reference. The looping sound only stops through this field.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         try {
             Uri u = Uri.parse("android.resource://" + mContext.getPackageName() + "/2131492865");
             mMediaPlayer.setDataSource(mContext, u);  //获取你要播放的音乐
             mMediaPlayer.setLooping(true);  //设置为为循环播放
             mMediaPlayer.prepare();         //得到prepare()和start()的资源，缓冲
+            mMediaPlayer.start();  //开始播放
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mMediaPlayer.start();  //开始播放
     }
 
     /**

@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -57,8 +59,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.Permission;
@@ -621,6 +626,31 @@ public class MainScreenTest extends AppTest {
         assertEquals("全部(3)", tab(0));
         assertNull(tip());
         assertEquals("", SPUtils.getInstance().getString("sp_just_upload_fire"));
+    }
+
+    @Test
+    public void eachTipSoundReleasesTheLastOneAndAnUnreadableOneIsNotStarted() {
+        open("huaxi", "hx123456", "全部(0)");
+        server.addHotspot(String.format(HUAXI, 0));
+        push();
+        waitUntil(() -> tip() != null);
+        MediaPlayer first = AppUtils.mMediaPlayer;
+        click(tip().findViewById(R.id.tv_message));
+        server.addHotspot(String.format(HUAXI, 0));
+        push();
+        waitUntil(() -> tip() != null);
+        assertTrue(AppUtils.mMediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        click(tip().findViewById(R.id.tv_message));
+
+        // The alarm can't be read: the tip still shows and vibrates, its player stays unstarted.
+        Uri alarm = Uri.parse("android.resource://" + main.getPackageName() + "/2131492865");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(main, alarm), new IOException("unreadable"));
+        server.addHotspot(String.format(HUAXI, 0));
+        push();
+        waitUntil(() -> tip() != null);
+        assertTrue(shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(AppUtils.mMediaPlayer).getState());
     }
 
     @Test
