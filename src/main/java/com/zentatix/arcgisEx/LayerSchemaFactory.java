@@ -6,7 +6,8 @@ public class LayerSchemaFactory {
 	
 	/**
 	 * ConfigDir is joined to the file name and the data source by plain concatenation, so it must
-	 * end with its separator. OnlineTiledLayer data sources are kept unchanged.
+	 * end with its separator. OnlineTiledLayer data sources are kept unchanged. Any other layer
+	 * type than the tiled and geodatabase ones gives null.
 	 */
 	public static LayerSchemaInfo createLayerSchema(String LayerName,String LayerType,int WKID,Envelope fullExtent,String ConfigDir,String ConfigFileName,String DataSources){
 		//配置文件路径
@@ -18,7 +19,7 @@ public class LayerSchemaFactory {
 		else if (LayerType.equalsIgnoreCase("GeoDatabaseLayer"))
 			instance=new FeatureLayerSchema(LayerType, ConfigFile);
 		else 
-			instance=null;
+			return null;
 		
 		instance.setLayerName(LayerName);
 		instance.setLayerType(LayerType);

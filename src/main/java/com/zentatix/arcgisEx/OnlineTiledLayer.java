@@ -78,12 +78,13 @@ public class OnlineTiledLayer extends TiledServiceLayer {
 	@Override
 	protected byte[] getTile(int level, int col, int row) {
 		byte[] data = null;
+		HttpURLConnection con = null;
 		try {
 			ByteArrayOutputStream tileBuffer = new ByteArrayOutputStream();
 			URL url = new URL(getUrl(level, col, row));
 			byte[] byteBuffer = new byte[1024];
 			int readLength = 0;
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.connect();
 			BufferedInputStream bis = new BufferedInputStream(con.getInputStream());
 
@@ -95,6 +96,9 @@ public class OnlineTiledLayer extends TiledServiceLayer {
 			data = tileBuffer.toByteArray();
 		} catch (Exception e) {
 			data = null;
+			// Releases the stream and the connection the failure left open.
+			if (con != null)
+				con.disconnect();
 		}
 		return data == null ? mNoDataImage : data;
 	}

@@ -90,8 +90,7 @@ public class GsonUtil {
 		List<T> list = null;
 		try {
 			list = getGsonIntance().fromJson(gsonString,
-					new TypeToken<List<T>>() {
-					}.getType());
+					TypeToken.getParameterized(List.class, clazz).getType());
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}

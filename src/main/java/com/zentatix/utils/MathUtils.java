@@ -54,8 +54,10 @@ public class MathUtils {
 		// -1 is the failure result for a wrong field count, a minute or second outside [0,60), or
 		// an unparsable field.
 		double seconds = -1d;
-		// Fields are split on dots, so "30.5" means 30° 5′ (about 30.0833), not 30.5°.
-		String[] split = degrees.split("\\.");
+		// Fields are split on dots, so "30.5" means 30° 5′ (about 30.0833), not 30.5°. A leading
+		// minus signs the whole angle: "-103.30" is -103.5.
+		boolean negative = degrees.startsWith("-");
+		String[] split = (negative ? degrees.substring(1) : degrees).split("\\.");
 		try {
 			if (split.length == 1) {
 				seconds = Double.valueOf(split[0]);
@@ -107,6 +109,9 @@ public class MathUtils {
 				}
 			} else {
 				seconds = -1d;
+			}
+			if (negative && seconds != -1d) {
+				seconds = -seconds;
 			}
 			// Rounded half-up to four decimals. A -1 failure value passes through unchanged.
 			seconds =  round(seconds);
@@ -170,7 +175,7 @@ public class MathUtils {
 	 * @return
 	 */
 	public static double azimuthAngle(double x1,double y1,double x2,double y2){
-		// Off the axes the result runs clockwise from +y: (0,0)→(1,1) gives 45, →(1,-1) 135,
+		// The result runs clockwise from +y: (0,0)→(1,1) gives 45, →(1,0) 90, →(1,-1) 135,
 		// →(-1,-1) 225, →(-1,1) 315. Coincident points give 0.
 		double angle;
         double dval_x = x2-x1;
@@ -199,22 +204,22 @@ public class MathUtils {
         else if (x2>x1 && y2==y1)
         {
             //正东
-            angle = 0;
+            angle = Math.PI/2;
         }
         else if (x2<x1 && y2==y1)
         {
             //正西
-            angle = 0;
+            angle = Math.PI*1.5;
         }
         else if (x2==x1 && y2>y1)
         {
             //正北
-            angle = Math.PI/2;
+            angle = 0;
         }
         else if (x2==x1 && y2<y1)
         {
             //正南
-            angle = Math.PI*1.5;
+            angle = Math.PI;
         }
         else
         {
@@ -271,14 +276,13 @@ public class MathUtils {
 	 * @return
 	 */
 	public static double getdPoint(double num) {
-		// Subtracting decimal strings keeps the difference exact, but the result is narrowed to
-		// float. The (int) cast truncates toward zero, so a negative num gives a negative
-		// fraction.
+		// Subtracting decimal strings keeps the difference exact. The (int) cast truncates toward
+		// zero, so a negative num gives a negative fraction.
 		String s = Double.toString(num);
 		BigDecimal bd1 = new BigDecimal(s);
 		String sInt = Integer.toString((int) num);
 		BigDecimal bd2 = new BigDecimal(sInt);
-		return bd1.subtract(bd2).floatValue();
+		return bd1.subtract(bd2).doubleValue();
 	}
 
 	/**
@@ -347,7 +351,7 @@ public class MathUtils {
 		String azimuth = "";
 		// Degrees count counter-clockwise from east: 60 gives "北偏东30度", 30 gives "东偏北30度", 135
 		// gives "西偏北45度".
-		if ((degrees < 90)) {
+		if ((degrees <= 90)) {
 			if((degrees > 45)){
 				azimuth = "北偏东" + (90 - degrees) + "度";
 			}else{
@@ -355,7 +359,7 @@ public class MathUtils {
 			}
 			
 
-		} else if ((degrees > 90) && (degrees < 180)) {
+		} else if ((degrees > 90) && (degrees <= 180)) {
 			int temp = 180 - degrees;
 			if(temp > 45){
 				azimuth = "北偏西" + (degrees - 90) + "度";

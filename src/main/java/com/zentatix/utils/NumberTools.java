@@ -283,8 +283,8 @@ public class NumberTools {
 	 * @return
 	 */
 	public static double azimuthAngle(double x1, double y1, double x2, double y2) {
-		// Off-axis results match MathUtils.azimuthAngle. On the axes: due east 90, due west -90,
-		// due north 180, due south or the same point 0.
+		// Clockwise from north, as MathUtils.azimuthAngle: due north 0, due east 90, due south 180,
+		// due west 270, the same point 0.
 		double angle;
 		double dval_x = x2 - x1;
 		double dval_y = y2 - y1;
@@ -306,9 +306,12 @@ public class NumberTools {
 			angle = Math.PI / 2;
 		} else if (x2 < x1 && y2 == y1) {
 			// 正西
-			angle = -Math.PI / 2;
+			angle = Math.PI * 1.5;
 		} else if (x2 == x1 && y2 > y1) {
 			// 正北
+			angle = 0;
+		} else if (x2 == x1 && y2 < y1) {
+			// 正南
 			angle = Math.PI;
 		} else {
 			angle = 0;

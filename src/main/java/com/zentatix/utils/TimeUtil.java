@@ -192,7 +192,7 @@ public class TimeUtil {
 		} else {
 			int tempNum = lenth % 60;
 			if (tempNum == 0) {
-				result = lenth / 60 + "\"";
+				result = lenth / 60 + "\'";
 
 			} else {
 				tempNum = (lenth - tempNum) / 60;
@@ -427,9 +427,12 @@ public class TimeUtil {
 		return null;
 	}
 
+	/**
+	 * Reads "yyyy-MM-dd HH:mm"; seconds after it, as the daily report sends them, are ignored.
+	 */
 	public static String YMDHM2MDHM(String YMDHM) {
 		try {
-			Date araryDatae = Y_M_DHMS.parse(YMDHM);
+			Date araryDatae = Y_M_DHHMM.parse(YMDHM);
 			return formatterEarly.format(araryDatae);
 		} catch (ParseException e) {
 			e.printStackTrace();

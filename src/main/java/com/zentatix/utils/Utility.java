@@ -39,18 +39,16 @@ public class Utility {
 		// existing file is overwritten. Returns false on IOException.
 		boolean result = false;
 
-		try {
-			InputStream is = context.getAssets().open(fileName);
-			FileOutputStream fos = new FileOutputStream(path + File.separator
-					+ fileName);
+		// Both streams close when the try ends, also on an IOException.
+		try (InputStream is = context.getAssets().open(fileName);
+				FileOutputStream fos = new FileOutputStream(path + File.separator
+						+ fileName)) {
 			// Copies in 10 KB chunks until read returns -1 at end of stream.
 			byte[] buffer = new byte[10240];
 			int count = 0;
 			while ((count = is.read(buffer)) > 0) {
 				fos.write(buffer, 0, count);
 			}
-			fos.close();
-			is.close();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -303,7 +301,7 @@ public class Utility {
 		BigDecimal b1 = new BigDecimal(doublestr);
 		String dstr = Integer.toString((int) d);
 		BigDecimal b2 = new BigDecimal(dstr);
-		return b1.subtract(b2).floatValue();
+		return b1.subtract(b2).doubleValue();
 	}
 
 	/**

@@ -45,8 +45,9 @@ public class VideoUtils {
 			data.put(duration, cursor.getString(1));
 			data.put(width, cursor.getString(2));
 			data.put(height, cursor.getString(3));
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		// Without a row id there is no thumbnail lookup, and the map holds only duration, width
 		// and height.
 		if (TextUtils.isEmpty(id))
@@ -66,6 +67,8 @@ public class VideoUtils {
 			cursor2.moveToFirst();
 			data.put(VideoUtils.url, cursor2.getString(cursor2.getColumnIndex(MediaStore.Video.Thumbnails.DATA)));
 		}
+		if (cursor2 != null)
+			cursor2.close();
 		return data;
 
 	}
