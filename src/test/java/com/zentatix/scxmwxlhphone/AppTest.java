@@ -23,10 +23,12 @@ import com.zentatix.scxmwxlhphone.rx.RxBus;
 import com.zentatix.scxmwxlhphone.view.activity.LaunchActivity;
 import com.zentatix.scxmwxlhphone.view.activity.LoginActivity;
 import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
+import com.zentatix.scxmwxlhphone.network.BackGateWayInterceptor;
 import com.zentatix.scxmwxlhphone.network.HttpManager;
 import com.zentatix.utils.AppUtils;
 import com.zentatix.utils.ProgressTools;
 import com.bumptech.glide.Glide;
+import com.esri.android.map.GraphicsLayer;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -84,6 +87,8 @@ public abstract class AppTest {
         setStatic(MyOrientationListener.class, "mInstance", null);
         setStatic(ProgressTools.class, "mProgressDialog", null);
         setStatic(ProgressTools.class, "mCanClosed", true);
+        setStatic(GraphicsLayer.class, "sNextId", 1);
+        ((AtomicBoolean) getStatic(BackGateWayInterceptor.class, "sReLoginPosted")).set(false);
         ((Map<?, ?>) getStatic(SPUtils.class, "SP_UTILS_MAP")).clear();
         AppConstant.DATA_DICTIONARY = null;
         AppConstant.LEVEL_CURRENT = null;

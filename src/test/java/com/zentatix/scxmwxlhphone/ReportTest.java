@@ -95,6 +95,23 @@ public class ReportTest extends AppTest {
     }
 
     @Test
+    public void reportOpensWithoutAnAddressWhenGeocodingFails() throws Exception {
+        MainActivity main = mainAt("sichuan", "sc123456", 103.25, 30.5);
+        String regeo = System.getProperty("amap.regeo.url");
+        System.setProperty("amap.regeo.url", "http://127.0.0.1:1"); // nothing answers: no network
+        try {
+            click(main.findViewById(R.id.tv_fire_up));
+            FireUpActivity report = next(main, FireUpActivity.class);
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", text(report.getWindow().getDecorView(), R.id.tv_feekback_district));
+            assertFalse(report.isFinishing());
+        } finally {
+            System.setProperty("amap.regeo.url", regeo);
+        }
+    }
+
+    @Test
     public void pointsOutsideTheDistrictAreRefused() {
         MainActivity main = mainAt("chengdu", "cd123456", 103.25, 30.5);
         MapView map = main.findViewById(R.id.mapview);

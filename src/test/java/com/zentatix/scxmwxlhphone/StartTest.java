@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.blankj.utilcode.util.SPUtils;
 import com.zentatix.scxmwxlhphone.common.cache.CacheManager;
 import com.zentatix.scxmwxlhphone.entity.UserInfo;
+import com.zentatix.scxmwxlhphone.network.HttpManager;
 import com.zentatix.scxmwxlhphone.view.activity.LaunchActivity;
 import com.zentatix.scxmwxlhphone.view.activity.LoginActivity;
 import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
@@ -13,8 +14,15 @@ import com.zentatix.scxmwxlhphone.view.activity.WebViewCommonActivity;
 
 import org.junit.Test;
 
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.HttpException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1, 2, 3 and 26: the session check at launch, logging in, the privacy page, forced re-login. */
@@ -75,6 +83,10 @@ public class StartTest extends AppTest {
         MainActivity main = login("sichuan", "sc123456");
         waitUntil(() -> server.hotspots().size() > 0 && !SPUtils.getInstance("net").getString("token").isEmpty());
         server.dropSessions();
+        // The caller gets the reply's HTTP 401 as its error.
+        TestObserver<?> call = HttpManager.getInstance().getHttpApi().getDailyLatest().subscribeOn(Schedulers.io()).test();
+        assertTrue(call.awaitTerminalEvent(10, TimeUnit.SECONDS));
+        call.assertError(e -> e instanceof HttpException && ((HttpException) e).code() == 401);
         main.findViewById(R.id.history_close).performClick();
         next(main, LaunchActivity.class);
         assertEquals("请重新登录（登录失败或失效）", toast());

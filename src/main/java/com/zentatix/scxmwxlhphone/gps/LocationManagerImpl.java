@@ -70,9 +70,10 @@ public class LocationManagerImpl implements LocationManager {
         mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-                // A null listener only drops the result; the search still runs.
+                // A null listener only drops the result; the search still runs. A failed search
+                // (any code but 1000) hands on a null address.
                 if (listener != null) {
-                    listener.getLocation(regeocodeResult.getRegeocodeAddress());
+                    listener.getLocation(rCode == 1000 ? regeocodeResult.getRegeocodeAddress() : null);
                 }
             }
 

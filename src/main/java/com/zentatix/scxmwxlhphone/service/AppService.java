@@ -27,12 +27,13 @@ public class AppService extends BaseService {
             return;
         }
 
-        // 安装包已存在时先通知成功
+        // 安装包已存在时直接通知成功，不再下载
         File file = new File(AppFileUtils.getApkPath(), vInfo.getApkName());
         if (file.exists()) {
             if (onDownloadListener != null) {
                 onDownloadListener.onDownloadSuccess();
             }
+            return;
         }
 
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -44,7 +45,9 @@ public class AppService extends BaseService {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onDownloadListener.onDownloadFailed(e.getMessage());
+                if (onDownloadListener != null) {
+                    onDownloadListener.onDownloadFailed(e.getMessage());
+                }
             }
 
             @Override
@@ -55,7 +58,9 @@ public class AppService extends BaseService {
                 FileOutputStream fos = null;
                 try {
                     if (!response.isSuccessful()) {
-                        onDownloadListener.onDownloadFailed("安装包下载失败");
+                        if (onDownloadListener != null) {
+                            onDownloadListener.onDownloadFailed("安装包下载失败");
+                        }
                         return;
                     }
                     is = response.body().byteStream();
@@ -70,14 +75,23 @@ public class AppService extends BaseService {
                         int progress = (int) (sum * 1.0f / total * 100);
 
                         //下载中
-                        onDownloadListener.onDownloading(progress);
+                        if (onDownloadListener != null) {
+                            onDownloadListener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     //下载完成
-                    onDownloadListener.onDownloadSuccess();
+                    if (onDownloadListener != null) {
+                        onDownloadListener.onDownloadSuccess();
+                    }
 
                 } catch (IOException e) {
-                    onDownloadListener.onDownloadFailed(e.getMessage());
+                    // A package cut off mid-stream is not kept, or the next call would take it as
+                    // downloaded.
+                    file.delete();
+                    if (onDownloadListener != null) {
+                        onDownloadListener.onDownloadFailed(e.getMessage());
+                    }
                 } finally {
                     try {
                         if (is != null)

@@ -8,6 +8,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
@@ -46,8 +47,10 @@ public class BaseCache<T extends Object> {
 
     public T getCache() throws IOException {
         String str = SPUtils.getInstance(getSPName()).getString(getSPName(), "");
-        Type type = new TypeToken<T>() {
-        }.getType();
+        // T is read from the subclass's declaration (NetBaseCache extends BaseCache<NetBase>); the
+        // plain shared BaseCache has none and parses into Object.
+        Type superType = getClass().getGenericSuperclass();
+        Type type = superType instanceof ParameterizedType ? ((ParameterizedType) superType).getActualTypeArguments()[0] : Object.class;
         // A missing or empty value, including the "" that clear() writes, yields null and resets
         // the cache field.
         if (str == null || TextUtils.isEmpty(str)) {

@@ -187,7 +187,7 @@ public class HttpUtils {
 
             @Override
             public void onSuccess(String result) {
-                if (checkData(result)) {
+                if (checkData(result, callBack)) {
                     return;
                 }
                 callBack.success(result);
@@ -227,7 +227,7 @@ public class HttpUtils {
         Callback.Cancelable cancelable = x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                if (checkData(s)) {
+                if (checkData(s, callBack)) {
                     return;
                 }
 
@@ -285,7 +285,7 @@ public class HttpUtils {
 
             @Override
             public void onSuccess(String s) {
-                if (checkData(s)) {
+                if (checkData(s, callBack)) {
                     return;
                 }
 
@@ -347,7 +347,7 @@ public class HttpUtils {
 
             @Override
             public void onSuccess(String s) {
-                if (checkData(s)) {
+                if (checkData(s, callBack)) {
                     return;
                 }
 
@@ -484,8 +484,9 @@ public class HttpUtils {
     }
 
 
-    // A meta-refresh page in the response is followed by requesting its target url; the caller is not notified.
-    private static boolean checkData(String data) {
+    // A meta-refresh page in the response is followed by requesting its target url, whose reply or
+    // error then goes to the caller's callback.
+    private static boolean checkData(String data, INetWorkCallBack callBack) {
         if (data.contains("content=\"0;url=")) {
             Log.e("find_bug", data);
             int startIndex = data.indexOf("content=\"0;url=") + 15;
@@ -498,12 +499,14 @@ public class HttpUtils {
             x.http().get(redirectParams, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    checkData(result);
+                    if (!checkData(result, callBack)) {
+                        callBack.success(result);
+                    }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    callBack.failed(new Exception(ex.getMessage()));
                 }
 
                 @Override
