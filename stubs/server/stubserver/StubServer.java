@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -54,6 +55,7 @@ public class StubServer {
     private final ExecutorService mExecutor;
     private final String mBaseUrl;
     private final Sessions mSessions = new Sessions();
+    private final Map<String, Integer> mCalls = new ConcurrentHashMap<>();
     private final Gson mGson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final byte[] mApk;
     private volatile Store mStore;
@@ -118,6 +120,7 @@ public class StubServer {
             throw new UncheckedIOException(e);
         }
         mSessions.clear();
+        mCalls.clear();
     }
 
     public String baseUrl() {
@@ -182,6 +185,13 @@ public class StubServer {
 
     public Store.PhoneAlarm phoneAlarm(String id) {
         return mStore.phoneAlarm(id);
+    }
+
+    /**
+     * How many calls of the REST app's api (e.g. "updateState/getDailyLatest1") have come in.
+     */
+    public int calls(String api) {
+        return mCalls.getOrDefault(api, 0);
     }
 
     public String password(String account) {
@@ -270,6 +280,7 @@ public class StubServer {
     }
 
     private void app(HttpExchange ex, String api, Map<String, String> p) throws IOException {
+        mCalls.merge(api, 1, Integer::sum);
         Headers h = ex.getRequestHeaders();
         Sessions.Session s = mSessions.check(h.getFirst("sid"), h.getFirst("token"), h.getFirst("timestamp"),
                 h.getFirst("rand"), h.getFirst("sign"));

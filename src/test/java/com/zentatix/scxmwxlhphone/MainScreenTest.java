@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -33,6 +34,7 @@ import com.esri.android.map.Layer;
 import com.esri.android.map.MapView;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.Point;
+import com.esri.core.map.Graphic;
 import com.esri.core.symbol.PictureMarkerSymbol;
 import com.zentatix.scxmwxlhphone.application.GlobalVars;
 import com.zentatix.scxmwxlhphone.common.AppConstant;
@@ -41,6 +43,8 @@ import com.zentatix.scxmwxlhphone.common.MapHelper;
 import com.zentatix.scxmwxlhphone.common.cache.CacheManager;
 import com.zentatix.scxmwxlhphone.common.newCache.NetBase;
 import com.zentatix.scxmwxlhphone.entity.UserInfo;
+import com.zentatix.scxmwxlhphone.rx.RxBus;
+import com.zentatix.scxmwxlhphone.rx.event.UpdateHotTypeEvent;
 import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
 import com.zentatix.scxmwxlhphone.view.fragment.DailyPaperFragment;
 import com.zentatix.scxmwxlhphone.view.fragment.HotListMode.AllHotFragment;
@@ -51,10 +55,13 @@ import com.zentatix.utils.dialog.HotDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -223,6 +230,19 @@ public class MainScreenTest extends AppTest {
         return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
     }
 
+    /** The drawable of the hotspot icon (not label) drawn at that place. */
+    private static String icon(double longitude, double latitude) {
+        Point at = MapHelper.getInstance().Point432623857(new Point(longitude, latitude));
+        for (int id : graphics("LAYER_HOT")) {
+            Graphic graphic = layer("LAYER_HOT").getGraphic(id);
+            Point p = (Point) graphic.getGeometry();
+            if (graphic.getSymbol().getClass() != PictureMarkerSymbol.class && Math.hypot(p.getX() - at.getX(), p.getY() - at.getY()) < 1) {
+                return drawable(graphic.getSymbol());
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- jobs
 
     @Test
@@ -321,6 +341,43 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void reloadsAskedForDuringAReloadKeepOneThreeMinuteLoop() throws Exception {
+        open("huaxi", "hx123456", "全部(0)");
+        click(main.findViewById(R.id.rb_list_mode));
+        // A push's reload is under way when the pull asks for another.
+        push();
+        pull();
+        waitForToast("刷新完成");
+        waitUntil(() -> server.calls("updateState/getDailyLatest1") == 3);
+        awaitCalls();
+        // Three minutes on, one reload follows them, not one for each.
+        idle(181000);
+        waitUntil(() -> server.calls("updateState/getDailyLatest1") > 3);
+        Thread.sleep(500);
+        assertEquals(4, server.calls("updateState/getDailyLatest1"));
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerFollowsEvents() {
+        open("huaxi", "hx123456", "全部(0)");
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        TabLayout closedTabs = closed.get().findViewById(R.id.tablayout);
+        GraphicsLayer closedHot = layer("LAYER_HOT");
+        server.addHotspot(String.format(HUAXI, 0));
+        push();
+        waitUntil(() -> "全部(1)".equals(tab(0)) && "全部(1)".equals(String.valueOf(closedTabs.getTabAt(0).getText())));
+        closed.pause().stop().destroy();
+        int reloads = server.calls("updateState/getDailyLatest1");
+        server.addHotspot(String.format(HUAXI, 0));
+        push();
+        waitUntil(() -> "全部(2)".equals(tab(0)));
+        // Only the open screen reloaded, and the closed one's list and map were left alone.
+        assertEquals(reloads + 1, server.calls("updateState/getDailyLatest1"));
+        assertEquals("全部(1)", String.valueOf(closedTabs.getTabAt(0).getText()));
+        assertEquals(2, closedHot.getGraphicIDs(0, 0, Integer.MAX_VALUE / 2).length);
+    }
+
+    @Test
     public void mapFilterLegendAndLayerSwitches() {
         open("sichuan", "sc123456", "全部(7)");
         assertEquals(14, graphics("LAYER_HOT").length);
@@ -365,16 +422,18 @@ public class MainScreenTest extends AppTest {
         double metresPerPixel = map().getResolution();
         click(main.findViewById(R.id.tv_measure_distance));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_measure_delete).getVisibility());
+        // Web Mercator stretches lengths by 1/cos(latitude): the ground length is that much shorter.
+        double ground = metresPerPixel * Math.cos(Math.toRadians(MapHelper.getInstance().Point385724326(map().toMapPoint(100, 105)).getY()));
         touch(100, 100, 50);
         touch(100, 103, 50);
         // The label shows the total so far: metres below 1 km, kilometres from there.
         String first = TextCanvas.TEXTS.get(TextCanvas.TEXTS.size() - 1);
         assertTrue(first, first.endsWith(" m"));
-        assertEquals(3 * metresPerPixel, Double.parseDouble(first.replace(" m", "")), 0.01);
+        assertEquals(3 * ground, Double.parseDouble(first.replace(" m", "")), 0.5);
         touch(100, 110, 50);
         String total = TextCanvas.TEXTS.get(TextCanvas.TEXTS.size() - 1);
         assertTrue(total, total.endsWith(" km"));
-        assertEquals(10 * metresPerPixel / 1000, Double.parseDouble(total.replace(" km", "")), 0.01);
+        assertEquals(10 * ground / 1000, Double.parseDouble(total.replace(" km", "")), 0.01);
         // A long press ends the line; the next tap starts another one.
         touch(150, 150, 800);
         touch(200, 200, 50);
@@ -436,6 +495,22 @@ public class MainScreenTest extends AppTest {
         assertEquals("巡护", text(panel, R.id.tv_feekback_type));
         assertEquals(View.GONE, panel.findViewById(R.id.ll_hot_modification).getVisibility());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_hot_feekback_record).getVisibility());
+    }
+
+    @Test
+    public void typeChangeAfterARefreshRedrawsTheHotspotOnTheMap() {
+        open("dayi", "dy123456", "全部(2)");
+        server.addHotspot("{\"siteCountyCode\":\"510129\",\"longitude\":103.4,\"latitude\":30.5}");
+        push();
+        waitUntil(() -> "全部(3)".equals(tab(0)));
+        // 核查 on the redrawn map: the hotspot's icon changes at once, before the reload that follows.
+        String[] icon = new String[1];
+        RxBus.getInstance().toObservable().filter(o -> o instanceof UpdateHotTypeEvent).subscribe(o -> icon[0] = icon(103.21, 30.62));
+        tapAt(103.21, 30.62);
+        click(main.findViewById(R.id.ll_hot_info).findViewById(R.id.tv_hot_modification));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> icon[0] != null);
+        assertEquals("icon_big_no_fire_selected", icon[0]);
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the ArcGIS Runtime for Android 10.x GeometryEngine (com.esri.core.geometry.GeometryEngine):
 // project points between WGS84 degrees (4326, and 4490 treated alike) and spherical Web Mercator
 // (3857/102100/102113/900913), point-in-polygon containment (even-odd ray casting over all rings)
-// and planar point distance.
+// and geodesic point distance (great circle on the projection's sphere).
 package com.esri.core.geometry;
 
 public class GeometryEngine {
@@ -87,11 +87,19 @@ public class GeometryEngine {
     }
 
     /**
-     * Planar distance between two points, in the units of their coordinates.
+     * Geodesic distance between two points of the spatial reference, in metres (the only unit
+     * taken), along the great circle of the sphere of radius R that the projection uses.
      */
-    public static double distance(Geometry geometry1, Geometry geometry2, SpatialReference sr) {
-        Point a = (Point) geometry1;
-        Point b = (Point) geometry2;
-        return Math.hypot(a.getX() - b.getX(), a.getY() - b.getY());
+    public static double geodesicDistance(Point point1, Point point2, SpatialReference sr, LinearUnit unit) {
+        if (unit.mWkid != LinearUnit.Code.METER) {
+            throw new UnsupportedOperationException("metres only");
+        }
+        Point a = projectPoint(point1, kind(sr), GEOGRAPHIC);
+        Point b = projectPoint(point2, kind(sr), GEOGRAPHIC);
+        double lat1 = Math.toRadians(a.getY());
+        double lat2 = Math.toRadians(b.getY());
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(b.getX() - a.getX()) / 2), 2);
+        return 2 * R * Math.asin(Math.sqrt(h));
     }
 }

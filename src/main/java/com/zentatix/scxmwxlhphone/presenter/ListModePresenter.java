@@ -9,6 +9,7 @@ import com.zentatix.scxmwxlhphone.rx.RxBus;
 import com.zentatix.scxmwxlhphone.rx.event.DeleteHotEvent;
 import com.zentatix.scxmwxlhphone.rx.event.HotClassEvent;
 import com.zentatix.scxmwxlhphone.rx.event.UpdateHotTypeEvent;
+import com.zentatix.scxmwxlhphone.view.activity.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -45,7 +46,8 @@ public class ListModePresenter extends BasePresenter<ListModeView> {
     private void initReceiver() {
         final ListModePresenter presenter = this;
         //在receiver中处理事件来更新数据，UI事件交给View处理
-        RxBus.getInstance()
+        // Each subscription ends with the host activity, whose composite is cleared in onDestroy.
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance()
                 .toObservable()
                 .filter(o -> (o instanceof HotClassEvent))
                 .map(o -> ((HotClassEvent) o))
@@ -66,10 +68,10 @@ public class ListModePresenter extends BasePresenter<ListModeView> {
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
 
         //火点类型有修改，把它添加到另一个分类的火点列表中去
-        RxBus.getInstance().toObservable()
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance().toObservable()
                 .subscribeOn(Schedulers.io())
                 .filter(o -> (o instanceof UpdateHotTypeEvent))
                 .map(o -> ((UpdateHotTypeEvent) o))
@@ -84,15 +86,15 @@ public class ListModePresenter extends BasePresenter<ListModeView> {
                 .subscribe(o -> {
                     mView.updateShowFragment();
                     mView.updateDataList();
-                });
+                }));
 
         //巡护填报时同时删除了多个火点，从列表中移除这批火点，且只需更新页面一次，故使用一个事件来批量处理。而不是一个事件移除一个
-        RxBus.getInstance().toObservable()
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance().toObservable()
                 .filter(o -> (o instanceof DeleteHotEvent))
                 .map(o -> ((DeleteHotEvent) o))
                 .subscribe(o -> {
                     removeDeleteHot(o);
-                });
+                }));
     }
 
     private void removeDeleteHot(DeleteHotEvent event) {

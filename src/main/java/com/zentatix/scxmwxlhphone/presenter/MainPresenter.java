@@ -34,6 +34,8 @@ import com.zentatix.utils.ProgressTools;
 import com.zentatix.utils.TimeUtil;
 import com.zentatix.utils.ToastUtils;
 
+import io.reactivex.disposables.Disposables;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -121,18 +123,20 @@ public class MainPresenter extends BasePresenter<MainView> {
         mNoAddToHotLayer = new ArrayList<>();
         mAllHotInfoList = new ArrayList<>();
 
-        // The pending reload is removed before an immediate one is sent, so only one
-        // self-rescheduling reload loop runs.
-        RxBus.getInstance().toObservable().filter(o -> o instanceof NewHotToastEvent)
+        // The pending reload is removed before an immediate one is sent, and a reload schedules
+        // the next only when none is pending, so only one self-rescheduling reload loop runs. The
+        // bus subscriptions and the handler's messages end with the activity (its composite is
+        // cleared in onDestroy).
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance().toObservable().filter(o -> o instanceof NewHotToastEvent)
                 .map(o -> (NewHotToastEvent) o).subscribe(event -> {
             mHandler.removeMessages(THREE_MINUTE);
             mHandler.sendEmptyMessage(THREE_MINUTE);
         }, e -> {
 
-        });
+        }));
 
 
-        RxBus.getInstance().toObservable()
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance().toObservable()
                 .filter(o -> o instanceof PullRefreshEvent)
                 .subscribe(o -> {
                     // Set before the reload so the handler posts a RefreshFinishEvent when that
@@ -140,7 +144,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                     mIsNeedCancelRefresh = true;
                     mHandler.removeMessages(THREE_MINUTE);
                     mHandler.sendEmptyMessage(THREE_MINUTE);
-                });
+                }));
+        ((BaseActivity) mActivity).compositeDisposable.add(Disposables.fromAction(() -> mHandler.removeCallbacksAndMessages(null)));
 
     }
 
@@ -280,6 +285,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                     @Override
                     public void onComplete() {
                         ProgressTools.closeProgressDialog();
+                        mHandler.removeMessages(ONE_MINUTE);
                         mHandler.sendEmptyMessageDelayed(ONE_MINUTE, UPDATE_STATUS_INTERVAL);
                     }
 
@@ -289,7 +295,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void timerRefreshHotInfo() {
-        // Starts the three-minute reload loop. Each completion or error schedules the next run.
+        // Starts the three-minute reload loop. Each completion or error schedules the next run,
+        // unless one is already pending.
         mHandler.sendEmptyMessageDelayed(THREE_MINUTE, UPDATE_DATA_INTERVAL);
     }
 
@@ -396,8 +403,11 @@ public class MainPresenter extends BasePresenter<MainView> {
                                     super.onError(e);
                                     ToastUtils.showLong(ExceptionHelper.exceptionTips(e));
                                     // In RxJava onError and onComplete are mutually exclusive, so
-                                    // each request reschedules exactly once.
-                                    mHandler.sendEmptyMessageDelayed(THREE_MINUTE, UPDATE_DATA_INTERVAL);
+                                    // each request reschedules at most once, and not when a reload
+                                    // is already pending (two requests ran together).
+                                    if (!mHandler.hasMessages(THREE_MINUTE)) {
+                                        mHandler.sendEmptyMessageDelayed(THREE_MINUTE, UPDATE_DATA_INTERVAL);
+                                    }
                                     if (mIsNeedCancelRefresh) {
                                         mIsNeedCancelRefresh = false;
                                         RxBus.getInstance().post(new RefreshFinishEvent("刷新失败"));
@@ -406,7 +416,9 @@ public class MainPresenter extends BasePresenter<MainView> {
 
                                 @Override
                                 public void onComplete() {
-                                    mHandler.sendEmptyMessageDelayed(THREE_MINUTE, UPDATE_DATA_INTERVAL);
+                                    if (!mHandler.hasMessages(THREE_MINUTE)) {
+                                        mHandler.sendEmptyMessageDelayed(THREE_MINUTE, UPDATE_DATA_INTERVAL);
+                                    }
                                 }
 
 

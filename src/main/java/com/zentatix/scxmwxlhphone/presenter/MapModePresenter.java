@@ -27,12 +27,14 @@ import com.zentatix.scxmwxlhphone.rx.RxBus;
 import com.zentatix.scxmwxlhphone.rx.event.DeleteHotEvent;
 import com.zentatix.scxmwxlhphone.rx.event.HotClassEvent;
 import com.zentatix.scxmwxlhphone.rx.event.UpdateHotTypeEvent;
+import com.zentatix.scxmwxlhphone.view.activity.BaseActivity;
 import com.zentatix.scxmwxlhphone.view.widght.CustomPictureSymbol;
 import com.zentatix.utils.NumberTools;
 import com.zentatix.utils.Utility;
 import com.esri.android.map.GraphicsLayer;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.GeometryEngine;
+import com.esri.core.geometry.LinearUnit;
 import com.esri.core.geometry.Point;
 import com.esri.core.geometry.Polyline;
 import com.esri.core.geometry.SpatialReference;
@@ -150,16 +152,17 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
 
     @SuppressLint("CheckResult")
     private void initReceiver() {
-        RxBus.getInstance().toObservable()
+        // Each subscription ends with the host activity, whose composite is cleared in onDestroy.
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance().toObservable()
                 .filter(o -> o instanceof UpdateHotTypeEvent)
                 .map(o -> (UpdateHotTypeEvent)o)
                 .subscribe(event -> {
                     updateSymbol(event.getHotInfoEntity(),event.getOriginalType());
                 }, error -> {
 
-                });
+                }));
 
-        RxBus.getInstance().toObservable()
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance().toObservable()
                 .filter(o -> o instanceof HotClassEvent)
                 .map(o -> (HotClassEvent)o)
                 .subscribe(event -> {
@@ -174,22 +177,25 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                     if ( mHotPointLayer == null ){
                         mHotPointLayer = MapHelper.getInstance().getLayerByName("LAYER_HOT");
                     }
-                    // The incoming lists replace the old ones. The layer is cleared, and only the
-                    // entries from getNoAddToHotLayer() are drawn.
+                    // The incoming lists replace the old ones. The layer is cleared along with the
+                    // ids of its graphics, and only the entries from getNoAddToHotLayer() are drawn.
                     mHotPointLayer.removeAll();
+                    if ( mHotInfoIdMap != null ){
+                        mHotInfoIdMap.clear();
+                    }
                     parserHotInfoAndDraw(hotList);
                 }, error -> {
 
-                });
+                }));
 
-        RxBus.getInstance().toObservable()
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance().toObservable()
                 .filter(o -> o instanceof DeleteHotEvent)
                 .map(o -> ((DeleteHotEvent)o))
                 .subscribe(event -> {
                     removeDeleteHot(event);
-                });
+                }));
 
-        RxBus.getInstance().toObservable()
+        ((BaseActivity) mActivity).compositeDisposable.add(RxBus.getInstance().toObservable()
                 .filter(o -> o instanceof BusEvent)
                 .map(o -> (BusEvent)o)
                 .subscribe(event -> {
@@ -257,7 +263,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                     }
                 }, error -> {
 
-                });
+                }));
     }
 
     private void drawHly(HlyDTO hlyDTO){
@@ -429,7 +435,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         }
         //如果当前不能显示直接移除
         if (mShowHotTypeList == null || mShowHotTypeList.size() == 0 || mShowHotTypeList.contains(showCategory)){
-            Symbol mSymbol = getSymbol(mHotInfoEntity, mCurSelectHot != null ? true : false);
+            Symbol mSymbol = getSymbol(mHotInfoEntity, mCurSelectHot != null && mCurSelectHot.getHotspotId().equals(mHotInfoEntity.getHotspotId()));
             mHotPointLayer.updateGraphic(currentId,mSymbol);
         }else {
             // The label id is looked up through the icon id, so the label must be removed while
@@ -514,7 +520,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
     }
 
     private void removeDeleteHot(DeleteHotEvent event){
-        if (event == null || event.getDeleteHotIdList().size() == 0){
+        if (event == null || event.getDeleteHotIdList().size() == 0 || mHotInfoIdMap == null){
             return;
         }
         List<String> deleteHotIdList = event.getDeleteHotIdList();
@@ -944,10 +950,11 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
     private void measureLength(Point startPoint, Point endPoint) {
         SpatialReference ref = MapHelper.getInstance().getMapView().getSpatialReference();
         // Both points are projected from the map's spatial reference into MapHelper.m3857 before
-        // measuring. The distance is in that reference's units.
+        // measuring. The length is geodesic, in metres: a planar Web Mercator distance would be
+        // too long by 1/cos(latitude).
         startPoint = (Point) GeometryEngine.project(startPoint, ref, MapHelper.m3857);
         endPoint = (Point) GeometryEngine.project(endPoint, ref, MapHelper.m3857);
-        mLength = GeometryEngine.distance(startPoint, endPoint, MapHelper.m3857);
+        mLength = GeometryEngine.geodesicDistance(startPoint, endPoint, MapHelper.m3857, new LinearUnit(LinearUnit.Code.METER));
         mTotalLenght += mLength;
     }
 
