@@ -101,15 +101,22 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void reportWithoutAnAddressAsksForTheDistrict() {
-        // Inside the province but in none of its counties: reverse geocoding finds no address.
-        MainActivity main = mainAt("sichuan", "sc123456", 102.8, 31.0);
-        click(main.findViewById(R.id.tv_fire_up));
-        FireUpActivity report = next(main, FireUpActivity.class);
-        long answered = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > answered);
-        click(report.findViewById(R.id.tv_commit));
-        assertEquals("反馈区划必须选择到县级", toast());
+    public void reportWithoutAnAddressAsksForTheDistrict() throws Exception {
+        MainActivity main = mainAt("sichuan", "sc123456", 103.25, 30.5);
+        String regeo = System.getProperty("amap.regeo.url");
+        System.setProperty("amap.regeo.url", "http://127.0.0.1:1"); // nothing answers: no network
+        try {
+            click(main.findViewById(R.id.tv_fire_up));
+            FireUpActivity report = next(main, FireUpActivity.class);
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            // Geocoding failed: the form opens without an address, and a county must be picked.
+            assertEquals("", text(report.getWindow().getDecorView(), R.id.tv_feekback_district));
+            click(report.findViewById(R.id.tv_commit));
+            assertEquals("反馈区划必须选择到县级", toast());
+        } finally {
+            System.setProperty("amap.regeo.url", regeo);
+        }
     }
 
     @Test
