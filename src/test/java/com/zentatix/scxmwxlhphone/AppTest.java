@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -65,6 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = LegacyToastShadow.class)
 public abstract class AppTest {
     protected static StubServer server;
+    /** The controller of the activity next() built last, to pause, resume or destroy it. */
+    protected static ActivityController<? extends Activity> controller;
 
     @BeforeClass
     public static void startServer() {
@@ -127,7 +130,9 @@ public abstract class AppTest {
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(expected, started[0]).setup();
+        controller = built;
+        return built.get();
     }
 
     protected static LaunchActivity launch() {

@@ -248,11 +248,19 @@ public class HotspotFollowUpTest extends AppTest {
 
     @Test
     public void actionButtonsFollowStateAndPermission() {
+        Store.Hotspot unnamed = server.addHotspot("{'siteCountyCode':'510129','longitude':103.3,'latitude':30.6,'minutesAgo':30,"
+                + "'feedbacks':[{'minutesAfter':10,'feedbackType':'99','fireReason':'6'}]}");
         MainActivity main = login("sichuan", "sc123456");
         assertActions(row(main, "HS0001"), "核查", false, false);
         assertActions(row(main, "HS0004"), "反馈核查结果", false, true);
         assertActions(row(main, "HS0005"), null, true, true);
         assertActions(row(main, "HS0007"), null, false, true);
+        // A type the dictionary does not name shows as 待核查, with its record only.
+        assertEquals("待核查", text(row(main, unnamed.hotspotId), R.id.tv_fire_type));
+        assertActions(row(main, unnamed.hotspotId), null, false, true);
+        View panel = panel(main, unnamed.hotspotId);
+        assertEquals("待核查", text(panel, R.id.tv_feekback_type));
+        assertActions(panel, null, false, true);
     }
 
     @Test
@@ -366,6 +374,9 @@ public class HotspotFollowUpTest extends AppTest {
         assertEquals("未填报", text(newest, R.id.tv_fire_forest_area));
         list.getAdapter().getView(4, null, list).performClick();
         assertEquals(View.VISIBLE, list.getAdapter().getView(4, null, list).findViewById(R.id.ll_content).getVisibility());
+        // The row view of the 核查中 record, used again for the newest, shows that one's areas.
+        View reused = list.getAdapter().getView(1, list.getAdapter().getView(4, null, list), list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.ll_line1).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers

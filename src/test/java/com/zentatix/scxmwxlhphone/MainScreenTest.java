@@ -44,11 +44,13 @@ import com.zentatix.scxmwxlhphone.entity.UserInfo;
 import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
 import com.zentatix.scxmwxlhphone.view.fragment.DailyPaperFragment;
 import com.zentatix.scxmwxlhphone.view.fragment.HotListMode.AllHotFragment;
+import com.zentatix.scxmwxlhphone.view.fragment.HotListMode.InspectHotFragment;
 import com.zentatix.scxmwxlhphone.view.fragment.ListModeFragment;
 import com.zentatix.scxmwxlhphone.view.fragment.MapModeFragment;
 import com.zentatix.utils.AppUtils;
 import com.zentatix.utils.dialog.HotDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +77,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +96,8 @@ public class MainScreenTest extends AppTest {
 
     private MainActivity main;
     private TabLayout tabs;
+    /** What bus handlers and callbacks threw, which RxJava hands to the thread: a crash on a phone. */
+    private final List<Throwable> errors = new ArrayList<>();
 
     /** Records the texts drawn on canvases: the map labels are bitmaps of text. */
     @Implements(Canvas.class)
@@ -109,6 +114,13 @@ public class MainScreenTest extends AppTest {
     @Before
     public void clearTexts() {
         TextCanvas.TEXTS.clear();
+        RxJavaPlugins.setErrorHandler(errors::add);
+    }
+
+    @After
+    public void noErrors() {
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", errors.toString());
     }
 
     private void open(String account, String password, String all) {
@@ -176,8 +188,13 @@ public class MainScreenTest extends AppTest {
 
     /** The view of the list tab 全部. */
     private View allTab() {
+        return tabView(AllHotFragment.class);
+    }
+
+    /** The view of a list tab, null while the pager holds none. */
+    private View tabView(Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().findFragmentByTag(ListModeFragment.TAG).getChildFragmentManager().getFragments()) {
-            if (f instanceof AllHotFragment) {
+            if (type.isInstance(f)) {
                 return f.getView();
             }
         }
@@ -198,9 +215,13 @@ public class MainScreenTest extends AppTest {
         return ((ColorDrawable) row.findViewById(R.id.ll_content).getBackground()).getColor();
     }
 
-    /** The swipe-down of a list tab, as SwipeRefreshLayout reports it. */
+    /** The swipe-down of the list tab 全部, as SwipeRefreshLayout reports it. */
     private void pull() throws Exception {
-        SwipeRefreshLayout swipe = allTab().findViewById(R.id.swipe_refresh);
+        pull(allTab());
+    }
+
+    private static void pull(View tab) throws Exception {
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipe_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
@@ -318,6 +339,17 @@ public class MainScreenTest extends AppTest {
         assertEquals("全部(1)", tab(0));
         assertEquals(h.hotspotNo, text(row(allRows(), 0), R.id.tv_title));
         assertFalse(((SwipeRefreshLayout) allTab().findViewById(R.id.swipe_refresh)).isRefreshing());
+
+        // Tab by tab to 巡护: 全部 and 林火 are then past the pager's reach and lose their views,
+        // and a pull from there reaches the tabs on screen only (noErrors checks the others).
+        for (int i = 1; i <= 4; i++) {
+            tabs.getTabAt(i).select();
+        }
+        idle(1000);
+        assertNull(allTab());
+        ShadowToast.reset();
+        pull(tabView(InspectHotFragment.class));
+        waitForToast("刷新完成");
     }
 
     @Test
@@ -382,6 +414,14 @@ public class MainScreenTest extends AppTest {
         click(main.findViewById(R.id.tv_measure_delete));
         assertEquals(0, graphics("LAYER_MEASURE").length);
 
+        // Zoomed in to 5.5 m a centimetre, the scale shows whole metres.
+        double resolution = 550 * 0.0254 / main.getResources().getDisplayMetrics().xdpi;
+        Point center = map().getCenter();
+        double w = resolution * map().getWidth() / 2;
+        double h = resolution * map().getHeight() / 2;
+        map().setExtent(new Envelope(center.getX() - w, center.getY() - h, center.getX() + w, center.getY() + h), 0, false);
+        assertEquals("5米", text(main.getWindow().getDecorView(), R.id.tv_scale));
+
         // Home: the district's extent, after the map was dragged away.
         Point home = map().getCenter();
         long t = SystemClock.uptimeMillis();
@@ -428,6 +468,9 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_around_hly).getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.ll_hot_uptoleader).getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.ll_hot_feekback_record).getVisibility());
+        // Back on the screen after leaving it, the panel still says 待核查.
+        controller.pause().resume();
+        assertEquals("待核查", text(panel, R.id.tv_feekback_type));
 
         click(main.findViewById(R.id.rb_list_mode));
         click(row(allRows(), 1).findViewById(R.id.ll_content));
@@ -450,6 +493,29 @@ public class MainScreenTest extends AppTest {
                 + text(daily, R.id.tv_no_feedback) + " " + text(daily, R.id.tv_inspect) + " " + text(daily, R.id.tv_time_out));
         click(main.findViewById(R.id.tv_daily_paper));
         assertFalse(mapFragment().getChildFragmentManager().findFragmentByTag(DailyPaperFragment.TAG).isVisible());
+
+        // One 林火 and one 核查中 of 107: their bars are too short for the count, shown beside them.
+        List<Store.Hotspot> added = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            added.add(server.addHotspot("{\"siteCountyCode\":\"510129\",\"longitude\":103.3,\"latitude\":30.6,\"minutesAgo\":5}"));
+        }
+        click(main.findViewById(R.id.tv_daily_paper));
+        waitUntil(() -> "107".equals(text(daily, R.id.tv_hot_number)));
+        assertEquals("1个 1个", beside(daily, R.id.tv_forest) + " " + beside(daily, R.id.tv_inspect));
+        assertEquals(" ", text(daily, R.id.tv_forest) + " " + text(daily, R.id.tv_inspect));
+        click(main.findViewById(R.id.tv_daily_paper));
+        // Two of each fit in their bars again.
+        server.submitFeedback("sichuan", "{\"hotspotId\":\"" + added.get(0).continueId + "\",\"feedbackType\":\"1\",\"fireReport\":\"林火\"}");
+        server.submitFeedback("sichuan", "{\"hotspotId\":\"" + added.get(1).continueId + "\",\"feedbackType\":\"12\",\"fireReport\":\"核查中\"}");
+        click(main.findViewById(R.id.tv_daily_paper));
+        waitUntil(() -> "2个".equals(text(daily, R.id.tv_forest)));
+        assertEquals("2个 null null", text(daily, R.id.tv_inspect) + " " + beside(daily, R.id.tv_forest) + " " + beside(daily, R.id.tv_inspect));
+    }
+
+    /** The count shown beside a daily report bar, or null. */
+    private static String beside(View daily, int bar) {
+        TextView label = ((View) daily.findViewById(bar).getParent()).findViewById(R.id.daily_hot_num);
+        return label == null ? null : label.getText().toString();
     }
 
     @Test
@@ -474,6 +540,18 @@ public class MainScreenTest extends AppTest {
         click(calendar.findViewById(R.id.bt_sure));
         waitUntil(ConfigSettings::getIsHistory);
         assertEquals("全部(" + history("51", null) + ")", tab(0));
+        // Opened again, the calendar's arrows stop at this month: one back from there is the last.
+        click(main.findViewById(R.id.history_time));
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -1);
+        String last = new SimpleDateFormat("MM月", Locale.CHINA).format(month.getTime());
+        click(calendar.findViewById(R.id.monthR));
+        click(calendar.findViewById(R.id.monthL));
+        assertEquals(last, text(calendar, R.id.month));
+        click(calendar.findViewById(R.id.yearR));
+        click(calendar.findViewById(R.id.monthL));
+        assertEquals(last, text(calendar, R.id.month));
+        click(calendar.findViewById(R.id.iv_cancel));
 
         // 待核查 asks for the hotspots without feedback, not for all.
         click(main.findViewById(R.id.history_type));
@@ -587,6 +665,24 @@ public class MainScreenTest extends AppTest {
     private void back() {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void closedMainScreenLetsGoOfPanelAndPosition() {
+        open("dayi", "dy123456", "全部(2)");
+        // Closed, the screen no longer asks for the device's position.
+        controller.pause().stop().destroy();
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+        // Opened again (a logout clears the dictionary), its own panel alone takes a tapped hotspot
+        // (noErrors checks the closed one's).
+        AppConstant.DATA_DICTIONARY = null;
+        main = next(launch(), MainActivity.class);
+        tabs = main.findViewById(R.id.tablayout);
+        waitUntil(() -> "全部(2)".equals(tab(0)));
+        tapAt(103.21, 30.62);
+        assertEquals(server.hotspot("HS0001").hotspotNo, text(main.findViewById(R.id.ll_hot_info), R.id.tv_hot_titile));
     }
 
     // ---------------------------------------------------------------- rules

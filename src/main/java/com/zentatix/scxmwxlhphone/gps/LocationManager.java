@@ -17,6 +17,8 @@ public interface LocationManager {
 
     void addLocationListener(NotifyLocationUpdate notifyLocationUpdate);
 
+    void removeLocationListener(NotifyLocationUpdate notifyLocationUpdate);
+
     /**
      * Interval is in seconds; the implementation multiplies it by 1000 before handing it to the
      * location client.

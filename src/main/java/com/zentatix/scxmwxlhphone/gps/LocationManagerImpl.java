@@ -134,6 +134,11 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
+    public void removeLocationListener(NotifyLocationUpdate notifyLocationUpdate) {
+        mLocationUpdateList.remove(notifyLocationUpdate);
+    }
+
+    @Override
     public void startLocaion() {
         mLocationClient.startLocation();
     }

@@ -157,7 +157,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         // The label is "核查" before feedback and "反馈核查结果" after.
         viewHolder.mTvHotCofification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
         if (entity.isHadFeedback()) {
-            if (!mFeedbackTypeMap.get(entity.getFeedbackType()).equals("核查中")) {
+            if (!"核查中".equals(mFeedbackTypeMap.get(entity.getFeedbackType()))) {
                 viewHolder.mLlHotCofifacation.setVisibility(View.GONE);
             }
         }
@@ -166,10 +166,10 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         // its type is not "核查中", tag5 is 0, and the type is "林火" or "草原火". parseInt throws
         // NumberFormatException if the level string is not numeric.
         if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getGetOrganLevel()) == 8 &&
-                entity.isHadFeedback() && !mFeedbackTypeMap.get(entity.getFeedbackType()).equals("核查中")
+                entity.isHadFeedback() && !"核查中".equals(mFeedbackTypeMap.get(entity.getFeedbackType()))
                 && entity.getTag5() == 0) {
-            if (mFeedbackTypeMap.get(entity.getFeedbackType()).equals("林火") ||
-                    mFeedbackTypeMap.get(entity.getFeedbackType()).equals("草原火")) {
+            if ("林火".equals(mFeedbackTypeMap.get(entity.getFeedbackType())) ||
+                    "草原火".equals(mFeedbackTypeMap.get(entity.getFeedbackType()))) {
                 viewHolder.ll_hot_uptoleader.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ll_hot_uptoleader.setVisibility(View.GONE);

@@ -304,7 +304,7 @@ public class HotPointFeedbackTimelineAdapter extends BaseAdapter {
         holder.iv_feeback_organ.setBackgroundResource(pointDraw);
         // Must stay after the per-field blocks above, because it overrides their visibility. A 核查中
         // label hides the reason, the three line rows, both reports and fire-find. Any other label
-        // hides organ, check time and fire-find instead.
+        // shows the three line rows and hides organ, check time and fire-find instead.
         if("核查中".equals(feedbackType)){
             holder.llFire_Reason.setVisibility(View.GONE);
             holder.ll_line1.setVisibility(View.GONE);
@@ -314,6 +314,9 @@ public class HotPointFeedbackTimelineAdapter extends BaseAdapter {
             holder.llOtherLoss.setVisibility(View.GONE);
             holder.ll_fire_find.setVisibility(View.GONE);
         }else{
+            holder.ll_line1.setVisibility(View.VISIBLE);
+            holder.ll_line2.setVisibility(View.VISIBLE);
+            holder.ll_line3.setVisibility(View.VISIBLE);
             holder.ll_feeback_organ.setVisibility(View.GONE);
             holder.ll_checkTime.setVisibility(View.GONE);
             holder.ll_fire_find.setVisibility(View.GONE);

@@ -195,6 +195,9 @@ public class DailyPaperFragment extends BaseFragment {
      * @param tvCount
      */
     private void setBackground(double d, TextView tvCount, int count) {
+        // The side label of an earlier refresh goes first; the branches below show the count anew.
+        LinearLayout parent = (LinearLayout) tvCount.getParent();
+        parent.removeView(parent.findViewById(R.id.daily_hot_num));
         if (d > 0 && d < 1) {
             float llWidth = setWdith(d, tvCount);
             String text = String.valueOf(count + "个");
@@ -206,9 +209,9 @@ public class DailyPaperFragment extends BaseFragment {
             // If "N个" does not fit inside the shortened bar, the label is drawn beside it in blue
             // instead of on it.
             if (textWidth > llWidth) {
-                // Only the bar itself is expected in this parent. A child count of 1 means the
-                // side label has not been added yet, so repeated refreshes never add a second one.
-                LinearLayout parent = (LinearLayout) tvCount.getParent();
+                // After the removal above only the bar is left in this parent, so the side label
+                // is added anew with this count, and the bar shows no text of its own.
+                tvCount.setText("");
                 //说明没有进行分化设置过
                 if (parent.getChildCount() == 1) {
                     //在数目的右边显示蓝色的字体
@@ -255,6 +258,8 @@ public class DailyPaperFragment extends BaseFragment {
      * 设置红色背景
      */
     private void setRedBackground(double d, TextView tvCount, int count) {
+        LinearLayout parent = (LinearLayout) tvCount.getParent();
+        parent.removeView(parent.findViewById(R.id.daily_hot_num));
         if (d > 0 && d < 1) {
             float llWidth = setWdith(d, tvCount);
             String text = String.valueOf(count + "个");
@@ -262,7 +267,7 @@ public class DailyPaperFragment extends BaseFragment {
             paint.setTextSize(tvCount.getTextSize());
             float textWidth = paint.measureText(text);
             if (textWidth > llWidth) {
-                LinearLayout parent = (LinearLayout) tvCount.getParent();
+                tvCount.setText("");
                 //说明没有进行分化设置过
                 if (parent.getChildCount() == 1) {
                     //在数目的右边显示红色的字体

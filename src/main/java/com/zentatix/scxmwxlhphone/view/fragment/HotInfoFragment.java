@@ -138,6 +138,8 @@ public class HotInfoFragment extends BaseFragment {
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();//处理多个请求
 
+    private CompositeDisposable busDisposable = new CompositeDisposable();//总线订阅，随视图释放
+
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -163,8 +165,10 @@ public class HotInfoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mHotPointInfo != null)
-            mTvFeekBackType.setText(getFireType(mHotPointInfo));
+        if (mHotPointInfo != null) {
+            String hotType = getFireType(mHotPointInfo);
+            mTvFeekBackType.setText(TextUtils.isEmpty(hotType) ? "待核查" : hotType);
+        }
     }
 
     //进入图片查看
@@ -342,18 +346,18 @@ public class HotInfoFragment extends BaseFragment {
     private void initRecevier() {
 
         // No schedulers are set here, so setValue runs on the thread that posted the
-        // HotInfoEntity. The subscription result is not kept.
-        RxBus.getInstance()
+        // HotInfoEntity. Both subscriptions are kept, to be disposed with the view.
+        busDisposable.add(RxBus.getInstance()
                 .toObservable()
                 .filter(o -> o instanceof HotInfoEntity)
                 .map(o1 -> (HotInfoEntity) o1)
                 .subscribe(mHotPointInfo -> {
                     HotInfoFragment.this.mHotPointInfo = mHotPointInfo;
                     setValue(HotInfoFragment.this.mHotPointInfo);
-                });
+                }));
 
         // Work is moved off to io, and the views are touched back on the main thread.
-        RxBus.getInstance()
+        busDisposable.add(RxBus.getInstance()
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .filter(o -> o instanceof UpdateHotTypeEvent)
@@ -369,7 +373,7 @@ public class HotInfoFragment extends BaseFragment {
                     mTvFeekBackType.setText(content);
 
                     setValue(entity);
-                });
+                }));
     }
 
     //显示热点信息
@@ -426,17 +430,17 @@ public class HotInfoFragment extends BaseFragment {
 
         mTvHotCofification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
 
-        // getFireType is non-null here because isHadFeedback is checked first and short-circuits.
-        if (entity.isHadFeedback() && !getFireType(entity).equals("核查中")) {
+        // getFireType is null for a type the dictionary does not name, which is not 核查中 either.
+        if (entity.isHadFeedback() && !"核查中".equals(getFireType(entity))) {
             mLlHotCofifacation.setVisibility(View.GONE);
         }
         UserInfo userInfo = CacheManager.getUserCache().getCurrentUser();
         //监测即报用户,并且热点的类型不是核查中可以上报领导
         if (Integer.parseInt(userInfo.getGetOrganLevel()) == 8
                 && entity.isHadFeedback()
-                && !getFireType(entity).equals("核查中")
+                && !"核查中".equals(getFireType(entity))
                 && mHotPointInfo.getTag5() == 0) {
-            if (getFireType(entity).equals("林火") || getFireType(entity).equals("草原火")) {
+            if ("林火".equals(getFireType(entity)) || "草原火".equals(getFireType(entity))) {
                 ll_hot_uptoleader.setVisibility(View.VISIBLE);
             } else {
                 ll_hot_uptoleader.setVisibility(View.GONE);
@@ -490,8 +494,8 @@ public class HotInfoFragment extends BaseFragment {
 
     /**
      * As a side effect, this shows the feedback-record row only when feedback exists. It returns
-     * null without feedback, which callers turn into 待核查. With feedback, it adds "(已灭)" to 林火 or
-     * 草原火 when fireState is "Y".
+     * null without feedback or for a type the dictionary does not name, which callers turn into
+     * 待核查. With feedback, it adds "(已灭)" to 林火 or 草原火 when fireState is "Y".
      */
     private String getFireType(final HotInfoEntity historyEntity) {
         String hotType = null;
@@ -503,7 +507,7 @@ public class HotInfoFragment extends BaseFragment {
 
             hotType = AppConstant.DATA_DICTIONARY.get("3").get(fireTypeValue);
 
-            if ((hotType.equals("林火") || hotType.equals("草原火")) && historyEntity.getFireState().equals("Y")) {
+            if (("林火".equals(hotType) || "草原火".equals(hotType)) && historyEntity.getFireState().equals("Y")) {
                 hotType += "(已灭)";
             }
 
@@ -549,5 +553,8 @@ public class HotInfoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The views are gone: bus events and pending requests no longer reach them.
+        busDisposable.clear();
+        compositeDisposable.dispose();
     }
 }

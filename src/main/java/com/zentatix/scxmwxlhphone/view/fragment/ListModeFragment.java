@@ -178,8 +178,8 @@ public class ListModeFragment extends BaseFragment implements ListModeView {
             //转换为dp
             mScreenWidth= Utility.px2dip(mActivity,mScreenWidth);
             // Example: a width of 360 after conversion gives reduce 13 and, with 5 tabs, between
-            // 2; tabs are then 52, 52, 65, 65, 65 wide with 2 on each side. Integer division
-            // truncates both values.
+            // 2; tabs are then 52, 52, 65, 65, 65 dp wide with 2 dp on each side, set in pixels.
+            // Integer division truncates both values.
             int reduce = mScreenWidth/27;
             int tabNum=mTabStripLinLayout.getChildCount();
             // A tabNum of zero would throw ArithmeticException, which is not caught here.
@@ -201,10 +201,10 @@ public class ListModeFragment extends BaseFragment implements ListModeView {
 
                 LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) childAt.getLayoutParams();
                 //设置当前标签宽度
-                params.width=width;
+                params.width=Utility.dip2px(mActivity,width);
                 //设置每个标签之间间隔
-                params.leftMargin=between;
-                params.rightMargin=between;
+                params.leftMargin=Utility.dip2px(mActivity,between);
+                params.rightMargin=Utility.dip2px(mActivity,between);
                 childAt.setLayoutParams(params);
                 childAt.invalidate();
             }

@@ -119,6 +119,8 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     private boolean mIsMeasureMode;//是否是测量模式
     private List<String> mFireType = new ArrayList<>();
     private Point mCurPositonPoint;//自定义点火时 当前点的坐标
+    private PosUpdate mPosUpdate = new PosUpdate();//定位监听，销毁时移除
+    private Handler mHandler = new Handler();//延时任务，销毁时移除
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -173,7 +175,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         // Runs on the main thread after 500 ms. The apply-warning button is shown as soon as any
         // permission name contains the county duty marker. A null or empty list leaves the button
         // as laid out. Non-duty users lose the fire-up button.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             List<NetBase.permission> userPermission = CacheManager.getUserCache().getCurrentUser().getUser().getPermissions();
             if (userPermission != null && userPermission.size() > 0) {
                 for (NetBase.permission permission : userPermission) {
@@ -229,7 +231,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         mMapView.setOnSingleTapListener(new MapOnSingleTap());
         mMapView.setOnLongPressListener(new MapOnLogPressListener());
         LocationManager locationManager = LocationManagerImpl.getInstance(mActivity);
-        locationManager.addLocationListener(new PosUpdate());
+        locationManager.addLocationListener(mPosUpdate);
         locationManager.initLocationOption();
         locationManager.startLocaion();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -551,18 +553,22 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         } else if (meters >= 1) {
             type = "%1$.0f" + "米";
 
-            // Above 100 m the label rounds to the nearest hundred (350 m gives 400 m); below that
-            // it truncates to tens (45 m gives 40 m).
+            // Above 100 m the label rounds to the nearest hundred (350 m gives 400 m); from 10 m
+            // it truncates to tens (45 m gives 40 m), below that to whole metres (4.5 m gives 4 m).
             if (meters > 100) {
                 decPlaces = Math.round(meters / 100) * 100;
-            } else {
+            } else if (meters >= 10) {
                 decPlaces = ((int) meters / 10) * 10;
+            } else {
+                decPlaces = (int) meters;
             }
         } else if (meters >= 0.1) {
             meters = meters * 10;
+            decPlaces = meters;
             type = "%1$.1f" + "分米";
         } else {
             meters = meters * 100;
+            decPlaces = meters;
 
             type = "%1$.1f" + "厘米";
 
@@ -716,6 +722,12 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The location singleton outlives this fragment: it drops the listener and stops locating.
+        LocationManager locationManager = LocationManagerImpl.getInstance(mActivity);
+        locationManager.removeLocationListener(mPosUpdate);
+        locationManager.stopLocation();
+        // The delayed permission check must not reach the views once they are gone.
+        mHandler.removeCallbacksAndMessages(null);
         // The map may be null if the view was never bound. The guard avoids recycling it twice.
         if (mMapView == null) {
             return;

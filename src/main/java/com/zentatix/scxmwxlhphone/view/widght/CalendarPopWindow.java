@@ -96,11 +96,12 @@ public class CalendarPopWindow extends PopupWindow implements OnCalendarSelectLi
                         break;
                     }
                     case R.id.yearR: {
+                        // Stepping right never goes past the last month, at item count - 1.
                         if (mCalendarView.getPosition() + 12 > mCalendarView.getAdapter()
-                                .getItemCount()) {
+                                .getItemCount() - 1) {
                             mCalendarView.bodyView()
-                                    .scrollToPosition(mCalendarView.getAdapter().getItemCount());
-                            mCalendarView.setmPosition(mCalendarView.getAdapter().getItemCount());
+                                    .scrollToPosition(mCalendarView.getAdapter().getItemCount() - 1);
+                            mCalendarView.setmPosition(mCalendarView.getAdapter().getItemCount() - 1);
                         } else {
                             mCalendarView.bodyView()
                                     .scrollToPosition(mCalendarView.getPosition() + 12);
@@ -122,10 +123,10 @@ public class CalendarPopWindow extends PopupWindow implements OnCalendarSelectLi
                     }
                     case R.id.monthR: {
                         if (mCalendarView.getPosition() + 1 > mCalendarView.getAdapter()
-                                .getItemCount()) {
+                                .getItemCount() - 1) {
                             mCalendarView.bodyView()
-                                    .scrollToPosition(mCalendarView.getAdapter().getItemCount());
-                            mCalendarView.setmPosition(mCalendarView.getAdapter().getItemCount());
+                                    .scrollToPosition(mCalendarView.getAdapter().getItemCount() - 1);
+                            mCalendarView.setmPosition(mCalendarView.getAdapter().getItemCount() - 1);
                         } else {
                             mCalendarView.bodyView()
                                     .scrollToPosition(mCalendarView.getPosition() + 1);

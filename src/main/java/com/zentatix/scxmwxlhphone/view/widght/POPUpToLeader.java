@@ -108,7 +108,7 @@ public class POPUpToLeader {
         // The transparent background lets the layout's own background show across the full-screen
         // window.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mPopupWindow.setAnimationStyle(R.anim.pop_enter_anim);
+        mPopupWindow.setAnimationStyle(R.style.popwin_anim_style);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

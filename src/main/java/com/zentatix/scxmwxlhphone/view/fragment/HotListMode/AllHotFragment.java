@@ -44,20 +44,20 @@ public class AllHotFragment extends ListModeBaseFragment {
     @Override
     protected void initUpdateReceiver() {
         /*热点跟新接收*/
-        RxBus.getInstance().toObservable().filter(o -> o instanceof ListModeAllHotInfoEvent)
+        mBusDisposable.add(RxBus.getInstance().toObservable().filter(o -> o instanceof ListModeAllHotInfoEvent)
                 .map(o -> (ListModeAllHotInfoEvent) o).subscribe(listModeAllHotInfoEvent ->
-                mHotListModeAdapter.setData(listModeAllHotInfoEvent.getObject()));
+                mHotListModeAdapter.setData(listModeAllHotInfoEvent.getObject())));
 
 
         /*超时热点跟新接收*/
-        RxBus.getInstance().toObservable().filter(o -> o instanceof UpdateHotTimeOutEvent)
+        mBusDisposable.add(RxBus.getInstance().toObservable().filter(o -> o instanceof UpdateHotTimeOutEvent)
                 .map(o -> (UpdateHotTimeOutEvent) o).subscribe(updateHotTimeOutEvent -> {
             // Both timeout lists are replaced together, the same as in initOther, so the two kinds
             // of mark come from one event.
             mHotListModeAdapter.setTimeOutHalf(updateHotTimeOutEvent.getTimeOutHarf());
             mHotListModeAdapter.setTimeOutOneHour(updateHotTimeOutEvent.getTimeOutOneHour());
 
-        });
+        }));
 
     }
 }

@@ -49,6 +49,7 @@ import com.zentatix.utils.GsonUtil;
 import com.zentatix.utils.ProgressTools;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Map;
@@ -86,6 +87,11 @@ public abstract class ListModeBaseFragment extends BaseFragment {
      * tap replaces it.
      */
     private HotInfoEntity mHotPointInfo;
+    /**
+     * The bus subscriptions of the current view, this class's and the subclass receivers'. They
+     * are disposed with the view; the next view subscribes again.
+     */
+    protected CompositeDisposable mBusDisposable = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -278,7 +284,7 @@ public abstract class ListModeBaseFragment extends BaseFragment {
 
 
          /*下拉刷新完成*/
-        RxBus.getInstance().toObservable().filter(o -> o instanceof RefreshFinishEvent)
+        mBusDisposable.add(RxBus.getInstance().toObservable().filter(o -> o instanceof RefreshFinishEvent)
                 .map(o -> (RefreshFinishEvent) o)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
@@ -288,8 +294,16 @@ public abstract class ListModeBaseFragment extends BaseFragment {
                     mSwipeRefreshLayout.setRefreshing(false);
                     com.zentatix.utils.ToastUtils.showShort(event.getTips());
 
-                });
+                }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mBusDisposable.clear();
+        // A refresh still running no longer reaches this view, so the next view may pull again.
+        mIsRefreshing = false;
     }
 
     /**
