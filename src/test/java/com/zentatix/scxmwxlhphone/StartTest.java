@@ -13,6 +13,7 @@ import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
 import com.zentatix.scxmwxlhphone.view.activity.WebViewCommonActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.HttpException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +96,7 @@ public class StartTest extends AppTest {
         main.findViewById(R.id.history_close).performClick();
         next(main, LaunchActivity.class);
         assertEquals("请重新登录（登录失败或失效）", toast());
+        assertFalse(ShadowToast.showedToast("HTTP 401 Unauthorized")); // the re-login's toast alone
         assertNull(CacheManager.getUserCache().getCurrentUser());
     }
 

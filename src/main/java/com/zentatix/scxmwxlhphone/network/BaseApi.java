@@ -61,13 +61,14 @@ public abstract class BaseApi<T> extends DisposableObserver<CommonResult<T>> {
 
     /**
      * Closes the progress dialog for every error. Only these three error types show a toast; any
-     * other error is silent.
+     * other error is silent, as is an HTTP 401, which the re-login BackGateWayInterceptor posts
+     * answers with its own toast.
      */
     public void onFail(Throwable e) {
         ProgressTools.closeProgressDialog();
         if (e instanceof ErrorCodeException) {
             showToast(e.getMessage());
-        } else if (e instanceof HttpException) {
+        } else if (e instanceof HttpException && ((HttpException) e).code() != 401) {
             showToast(e.getMessage());
         } else if (e instanceof SocketTimeoutException) {
             showToast("网络连接超时");
