@@ -668,7 +668,7 @@ public class FeedbackActivity extends BaseActivity {
         );
         mDistrictSelectPop.setOutsideTouchable(true);
         mDistrictSelectPop.setBackgroundDrawable(new ColorDrawable());
-        mDistrictSelectPop.setAnimationStyle(com.zentatix.scxmwxlhphone.R.anim.pop_enter_anim);
+        mDistrictSelectPop.setAnimationStyle(com.zentatix.scxmwxlhphone.R.style.popwin_anim_style);
         mDistrictSelectPop.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
 
 
@@ -1087,11 +1087,12 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back leaves with the slide animation. Returning true consumes every key, not only back.
+        // Back leaves with the slide animation. Only back is consumed; other keys, such as volume,
+        // keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

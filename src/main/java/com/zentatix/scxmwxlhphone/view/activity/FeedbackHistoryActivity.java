@@ -250,13 +250,13 @@ public class FeedbackHistoryActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back plays the same exit animation as the back button. The method returns true for every
-        // key, not only back.
+        // Back plays the same exit animation as the back button. Only back is consumed; other
+        // keys, such as volume, keep their default handling.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @OnClick(R.id.ll_back)

@@ -700,7 +700,7 @@ public class FireUpActivity extends BaseActivity {
         mDistrictSelectPop.setOnDismissListener(() -> mDistrictSelectPop.dismiss());
         mDistrictSelectPop.setOutsideTouchable(true);
         mDistrictSelectPop.setBackgroundDrawable(new ColorDrawable());
-        mDistrictSelectPop.setAnimationStyle(R.anim.pop_enter_anim);
+        mDistrictSelectPop.setAnimationStyle(R.style.popwin_anim_style);
         mDistrictSelectPop.showAtLocation(rl, Gravity.BOTTOM, 0, 0);
     }
     private void showFeedFireType() {
@@ -1101,12 +1101,12 @@ public class FireUpActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true, so no key event reaches the default handling. Back always goes
-        // through the save dialog.
+        // Only back is consumed, and always goes through the save dialog; other keys, such as
+        // volume, keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             doBack();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -360,8 +360,8 @@ public class MapActivity extends BaseActivity {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        // Only back is consumed; other keys, such as volume, keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

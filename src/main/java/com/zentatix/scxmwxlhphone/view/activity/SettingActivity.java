@@ -563,8 +563,8 @@ public class SettingActivity extends BaseActivity {
             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
         }
 
-        // Returns true for every key, so this method consumes keys other than Back as well.
-        return true;
+        // Only back is consumed; other keys, such as volume, keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -648,12 +648,12 @@ public class StatisticsActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back plays the same exit animation as ll_back; returning true consumes every key, not
-        // only Back.
+        // Back plays the same exit animation as ll_back. Only back is consumed; other keys, such
+        // as volume, keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
