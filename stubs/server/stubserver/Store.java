@@ -3,6 +3,7 @@
 // and the queries and updates the endpoints run on them. Every method is synchronized.
 package stubserver;
 
+import cn.hutool.core.util.StrUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -1050,14 +1051,16 @@ public class Store {
     }
 
     /**
-     * app/checkApkUpdate: isUpdate when the newest version is greater, compared as strings.
+     * app/checkApkUpdate: isUpdate when the newest version is greater, compared number by number
+     * without a "v" prefix (1.0.10 is newer than 1.0.9).
      */
     public synchronized JsonObject checkApkUpdate(String versionNo, String apkBaseUrl) {
         if (versionNo == null || versionNo.isEmpty()) {
             throw new Failure("版本号不能为空");
         }
         JsonObject o = new JsonObject();
-        o.addProperty("isUpdate", mVersion.versionNo.compareToIgnoreCase(versionNo) > 0);
+        o.addProperty("isUpdate", StrUtil.compareVersion(StrUtil.removePrefixIgnoreCase(mVersion.versionNo, "v"),
+                StrUtil.removePrefixIgnoreCase(versionNo, "v")) > 0);
         o.addProperty("versionNo", mVersion.versionNo);
         o.addProperty("force", mVersion.force);
         o.addProperty("releaseTime", mVersion.releaseTime);

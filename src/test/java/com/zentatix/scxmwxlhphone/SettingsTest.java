@@ -295,7 +295,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void forcedUpdateKeepsTheOutdatedVersionOut() {
-        server.setNewestVersion("V1.0.9", true);
+        server.setNewestVersion("1.0.10", true); // newer than 1.0.8 by number, not as text
         MainActivity main = main();
         waitForToast("此版本涉及重要功能变更\n软件将自动更新");
         waitForToast("安装包与当前版本签名不一致");
