@@ -23,7 +23,6 @@ import com.zentatix.scxmwxlhphone.rx.RxBus;
 import com.zentatix.scxmwxlhphone.view.activity.LaunchActivity;
 import com.zentatix.scxmwxlhphone.view.activity.LoginActivity;
 import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
-import com.zentatix.scxmwxlhphone.network.BackGateWayInterceptor;
 import com.zentatix.scxmwxlhphone.network.HttpManager;
 import com.zentatix.utils.AppUtils;
 import com.zentatix.utils.ProgressTools;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -91,7 +89,6 @@ public abstract class AppTest {
         setStatic(ProgressTools.class, "mProgressDialog", null);
         setStatic(ProgressTools.class, "mCanClosed", true);
         setStatic(GraphicsLayer.class, "sNextId", 1);
-        ((AtomicBoolean) getStatic(BackGateWayInterceptor.class, "sReLoginPosted")).set(false);
         ((Map<?, ?>) getStatic(SPUtils.class, "SP_UTILS_MAP")).clear();
         AppConstant.DATA_DICTIONARY = null;
         AppConstant.LEVEL_CURRENT = null;

@@ -19,7 +19,6 @@ import com.zentatix.utils.DeviceInfoUtils;
 
 import java.io.IOException;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -32,10 +31,6 @@ public class BackGateWayInterceptor implements Interceptor {
 
     private Random random;
     private static final String appId = "YOUR_APP_ID";
-    /**
-     * Set while a re-login is posted, so 401 replies arriving together run it once.
-     */
-    private static final AtomicBoolean sReLoginPosted = new AtomicBoolean();
     public BackGateWayInterceptor() {
         random = new Random();
     }
@@ -76,14 +71,13 @@ public class BackGateWayInterceptor implements Interceptor {
         Response response = chain.proceed(newRequest);
         // On 401 the stored session is wiped and the user is sent back to the launch screen; the
         // reply itself still goes to the caller as an HTTP error.
-        if (response.code() == 401 && sReLoginPosted.compareAndSet(false, true)) {
+        if (response.code() == 401) {
             Handler handler = new Handler(Looper.getMainLooper());
             // Runs on the main looper after 500 ms because the toast and the activity start need
             // the UI thread. Order: drop the cached dictionary and user, delete stored notices,
             // remove the push alias and stop push, then open LaunchActivity in a fresh task and
             // finish every other activity.
             handler.postDelayed(() -> {
-                sReLoginPosted.set(false);
                 ToastUtils.showShort("请重新登录（登录失败或失效）");
                 AppConstant.DATA_DICTIONARY = null;
                 CacheManager.getUserCache()
