@@ -2,13 +2,18 @@ package com.zentatix.scxmwxlhphone;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -44,11 +49,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -198,6 +205,32 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** Opens a picker popup with the trigger and taps the named entry. */
+    protected static void pick(View trigger, String name) {
+        click(trigger);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = popup.getContentView().findViewById(R.id.gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** Opens the date dialog with the trigger, sets the date (and time) and taps 确定. */
+    protected static void pickDate(View trigger, Calendar date) {
+        click(trigger);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        find(root, DatePicker.class).updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = find(root, TimePicker.class);
+        time.setCurrentHour(date.get(Calendar.HOUR_OF_DAY));
+        time.setCurrentMinute(date.get(Calendar.MINUTE));
+        clickText(root, "确定");
     }
 
     protected static <T extends View> T find(View root, Class<T> type) {

@@ -1,6 +1,5 @@
 package com.zentatix.scxmwxlhphone;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,14 +8,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.esri.android.map.GraphicsLayer;
@@ -39,7 +35,6 @@ import com.zentatix.scxmwxlhphone.view.fragment.MapModeFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -139,18 +134,14 @@ public class HotspotFollowUpTest extends AppTest {
         click(districts, R.id.tv_done);
         assertEquals("四川省/绵阳市/平武县", text(form, R.id.tv_feekback_district));
 
-        click(form, R.id.ll_feeback_firetype);
-        choose("林火");
-        click(form, R.id.ll_fire_reason);
-        choose("雷击");
+        pick(form.findViewById(R.id.ll_feeback_firetype), "林火");
+        pick(form.findViewById(R.id.ll_fire_reason), "雷击");
         Calendar start = minutesAgo(150);
-        click(form, R.id.ll_start_time);
-        pickTime(start);
+        pickDate(form.findViewById(R.id.ll_start_time), start);
         click(form, R.id.ll_is_end);
         click(popup(), R.id.rb_sure);
         Calendar end = minutesAgo(30);
-        click(form, R.id.ll_end_time);
-        pickTime(end);
+        pickDate(form.findViewById(R.id.ll_end_time), end);
         ((EditText) form.findViewById(R.id.et_fire_area)).setText("30");
         ((EditText) form.findViewById(R.id.et_fire_forest_area)).setText("15");
         ((EditText) form.findViewById(R.id.et_affect_forest_area)).setText("7.5");
@@ -286,10 +277,8 @@ public class HotspotFollowUpTest extends AppTest {
         assertEquals("1.5", text(form, R.id.et_fire_area));
         assertEquals("1", text(form, R.id.et_fire_forest_area));
         assertEquals("0.25", text(form, R.id.et_affect_forest_area));
-        click(form, R.id.ll_feeback_firetype);
-        choose("林火");
-        click(form, R.id.ll_fire_reason);
-        choose("雷击");
+        pick(form.findViewById(R.id.ll_feeback_firetype), "林火");
+        pick(form.findViewById(R.id.ll_fire_reason), "雷击");
         ((EditText) form.findViewById(R.id.et_simpleness_report)).setText("林火");
         ((EditText) form.findViewById(R.id.et_fire_area)).setText("2.5");
         click(form, R.id.tv_commit);
@@ -320,16 +309,13 @@ public class HotspotFollowUpTest extends AppTest {
         View form = next(main, FeedbackActivity.class).findViewById(android.R.id.content);
         click(form, R.id.tv_commit);
         assertEquals("请选择热点类型", toast());
-        click(form, R.id.ll_feeback_firetype);
-        choose("其它");
+        pick(form.findViewById(R.id.ll_feeback_firetype), "其它");
         click(form, R.id.tv_commit);
         assertEquals("请填写反馈其它说明", toast());
-        click(form, R.id.ll_feeback_firetype);
-        choose("林火");
+        pick(form.findViewById(R.id.ll_feeback_firetype), "林火");
         click(form, R.id.tv_commit);
         assertEquals("请填写起火原因说明", toast());
-        click(form, R.id.ll_fire_reason);
-        choose("雷击");
+        pick(form.findViewById(R.id.ll_fire_reason), "雷击");
         // The report starts as the 核查中 record's.
         ((EditText) form.findViewById(R.id.et_simpleness_report)).setText("");
         click(form, R.id.tv_commit);
@@ -346,19 +332,16 @@ public class HotspotFollowUpTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_affect_forest_area)).setText("2");
 
         String shown = text(form, R.id.tv_start_time);
-        click(form, R.id.ll_start_time);
-        pickTime(minutesAgo(60));
+        pickDate(form.findViewById(R.id.ll_start_time), minutesAgo(60));
         assertEquals("起火时间必须早于监测时间\n" + server.hotspot("HS0004").minReportTime, toast());
         assertEquals(shown, text(form, R.id.tv_start_time));
-        click(form, R.id.ll_start_time);
-        pickTime(minutesAgo(180));
+        pickDate(form.findViewById(R.id.ll_start_time), minutesAgo(180));
         click(form, R.id.ll_is_end);
         click(popup(), R.id.rb_sure);
         click(form, R.id.tv_commit);
         confirm();
         assertEquals("请输入灭火时间", toast());
-        click(form, R.id.ll_end_time);
-        pickTime(minutesAgo(190));
+        pickDate(form.findViewById(R.id.ll_end_time), minutesAgo(190));
         click(form, R.id.tv_commit);
         confirm();
         assertEquals("灭火时间必须晚于起火时间", toast());
@@ -464,28 +447,6 @@ public class HotspotFollowUpTest extends AppTest {
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Picks a label in the type or reason grid. */
-    private static void choose(String label) {
-        GridView grid = popup().findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (label.equals(grid.getAdapter().getItem(i))) {
-                grid.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(label);
-    }
-
-    private static void pickTime(Calendar time) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        find(root, DatePicker.class).updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH));
-        TimePicker timePicker = find(root, TimePicker.class);
-        timePicker.setHour(time.get(Calendar.HOUR_OF_DAY));
-        timePicker.setMinute(time.get(Calendar.MINUTE));
-        clickText(root, "确定");
     }
 
     private static void tap(View view, float x, float y) {

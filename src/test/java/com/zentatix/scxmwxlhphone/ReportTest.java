@@ -14,13 +14,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.esri.android.map.MapView;
 import com.esri.core.geometry.Point;
@@ -388,31 +384,5 @@ public class ReportTest extends AppTest {
                 && GlobalVars.mDistractPoygon != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return main;
-    }
-
-    /** Opens a picker popup with the trigger and taps the named entry. */
-    private static void pick(View trigger, String name) {
-        click(trigger);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView grid = popup.getContentView().findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (name.equals(grid.getAdapter().getItem(i))) {
-                grid.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
-
-    /** Opens the date dialog with the trigger, sets the date (and time) and taps 确定. */
-    private static void pickDate(View trigger, Calendar date) {
-        click(trigger);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        find(root, DatePicker.class).updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        TimePicker time = find(root, TimePicker.class);
-        time.setCurrentHour(date.get(Calendar.HOUR_OF_DAY));
-        time.setCurrentMinute(date.get(Calendar.MINUTE));
-        clickText(root, "确定");
     }
 }
