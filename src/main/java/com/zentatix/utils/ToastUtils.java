@@ -31,7 +31,7 @@ public class ToastUtils {
     public static void showLong(String str) {
         if (mCxt == null)
             throw new NullPointerException("ToastUtils未初始化");
-        shwoToast(mCxt, str, Toast.LENGTH_LONG, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        showToast(mCxt, str, Toast.LENGTH_LONG, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     public static void showLong(int resId) {
@@ -41,7 +41,7 @@ public class ToastUtils {
     public static void showShort(String str) {
         if (mCxt == null)
             throw new NullPointerException("ToastUtils未初始化");
-        shwoToast(mCxt, str, Toast.LENGTH_SHORT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        showToast(mCxt, str, Toast.LENGTH_SHORT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     public static void showShort(int resId) {
@@ -64,13 +64,13 @@ public class ToastUtils {
         fragment.getActivity().runOnUiThread(() -> showLong(str));
     }
 
-    private static void shwoToast(Context cxt, String message, int during, int gravity) {
+    private static void showToast(Context cxt, String message, int duration, int gravity) {
         // A null or empty message shows nothing and leaves the current toast as it is.
         if (TextUtils.isEmpty(message)) return;
         if (mToast != null) {
             mToast.cancel();
         }
-        mToast = Toast.makeText(cxt, message, during);
+        mToast = Toast.makeText(cxt, message, duration);
         // 内容默认居左，手动居中
         TextView tv = (TextView) mToast.getView().findViewById(android.R.id.message);
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
