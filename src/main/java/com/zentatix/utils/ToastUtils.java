@@ -72,7 +72,7 @@ public class ToastUtils {
         }
         mToast = Toast.makeText(cxt, message, duration);
         // 内容默认居左，手动居中
-        TextView tv = (TextView) mToast.getView().findViewById(android.R.id.message);
+        TextView tv = mToast.getView().findViewById(android.R.id.message);
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
         // The toast sits 18dp above the bottom edge.
         mToast.setGravity(gravity, 0, Utility.dip2px(cxt, 18));

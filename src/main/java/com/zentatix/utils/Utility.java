@@ -315,7 +315,7 @@ public class Utility {
 		if (scale < 0) {
 			StringBuilder sb = new StringBuilder();
 			sb.append("1");
-			int s = (int) Math.abs(scale);
+			int s = Math.abs(scale);
 			int i = 0;
 			while (i < s) {
 				sb.append("0");
@@ -405,7 +405,7 @@ public class Utility {
 				numSubstring = 1;
 		} else
 			numSubstring = 0;
-		String[] data = (String[]) new String[numSubstring];
+		String[] data = new String[numSubstring];
 		if (s.compareTo("") != 0) {
 			// 取第一个上一次出现关键字字符串的位置
 			startSubindex = s.indexOf(subString);

@@ -45,7 +45,7 @@ public class HotDialog extends Dialog {
             dialog.setContentView(R.layout.dialog_hot_tips_bg_blue);
         }
 
-        TextView tv = (TextView) dialog.findViewById(R.id.tv_message);
+        TextView tv = dialog.findViewById(R.id.tv_message);
         tv.setText(msg);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
