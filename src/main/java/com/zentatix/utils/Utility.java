@@ -205,8 +205,7 @@ public class Utility {
 		canvas.save();
 		canvas.restore();
 
-		Drawable retd = new BitmapDrawable(bmp);
-		return retd;
+		return new BitmapDrawable(bmp);
 	}
 
 	/**
@@ -310,7 +309,7 @@ public class Utility {
 	 */
 	private static double round(double v, int scale) {
 
-		int multipleStr = 1;
+		int multiple = 1;
 		// 销毁小数点
 		if (scale < 0) {
 			StringBuilder sb = new StringBuilder();
@@ -321,8 +320,8 @@ public class Utility {
 				sb.append("0");
 				i++;
 			}
-			multipleStr = Integer.parseInt(sb.toString());
-			v = v / multipleStr;
+			multiple = Integer.parseInt(sb.toString());
+			v = v / multiple;
 			scale = 0;
 		}
 
@@ -331,7 +330,7 @@ public class Utility {
 		double ret = b.divide(one, scale, BigDecimal.ROUND_HALF_UP)
 				.doubleValue();
 		// 增大小数点
-		return ret * multipleStr;
+		return ret * multiple;
 	}
 
 	/**
@@ -469,7 +468,6 @@ public class Utility {
 	public static int getDeviceHeight(Context context) {
 
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		int height = dm.heightPixels;
-		return height;
+		return dm.heightPixels;
 	}
 }
