@@ -449,10 +449,9 @@ public class Utility {
 	 * @return
 	 */
 	public static double MetersToDegree(double meters, double latitude) {
-		double pi = 3.141592653589793;
 		// Latitude is in degrees. 30.887 m per arc-second is scaled by cos(latitude) for the
 		// east-west length.
-		double yf = 30.887D * Math.cos(latitude / 180.0D * pi);
+		double yf = 30.887D * Math.cos(latitude / 180.0D * Math.PI);
 		// Up to 130 m, a flat 111319.5 m per degree is used. Beyond that, the latitude scaling
 		// applies, so 1000 m at latitude 60 gives about 0.01799 degrees.
 		if (meters <= 130.0D)
