@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.zentatix.scxmwxlhphone.R;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +45,7 @@ public class AppUtils {
         }
         mMediaPlayer = new MediaPlayer();
         try {
-            Uri u = Uri.parse("android.resource://" + mContext.getPackageName() + "/2131492865");
+            Uri u = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.hot_alarm);
             mMediaPlayer.setDataSource(mContext, u);  //获取你要播放的音乐
             mMediaPlayer.setLooping(true);  //设置为为循环播放
             mMediaPlayer.prepare();         //得到prepare()和start()的资源，缓冲
