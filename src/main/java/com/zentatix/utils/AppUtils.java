@@ -127,7 +127,7 @@ public class AppUtils {
             // The hidden PackageParser API differs by SDK. Above 20 it has a no-arg constructor
             // and parsePackage(File, int). Older ones take the path in the constructor and a
             // four-argument parsePackage.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 Constructor constructor = packageParserClass
                         .getDeclaredConstructor();
                 packageParser = constructor.newInstance();
