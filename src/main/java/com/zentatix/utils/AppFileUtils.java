@@ -61,27 +61,24 @@ public class AppFileUtils
 	// 返回图片的路径
 	public static String getPicturePath()
 	{
-		String mPicture = getInnerProRootDirPath() + mPicturePath
+		return getInnerProRootDirPath() + mPicturePath
 				+ File.separator;
-		return mPicture;
 	}
 
 	// 截图文件夹的路径
 	public static String getScreenShotPath()
 	{
 		// Screenshots go straight under the SDCard path, outside the project root.
-		String mScreenShot = SDCard.getSDCardPath() + mScreenShotPath
+		return SDCard.getSDCardPath() + mScreenShotPath
 				+ File.separator;
-		return mScreenShot;
 
 	}
 
 	// 返回导出文件夹路径
 	public static String getExportPlotPath()
 	{
-		String dir = getInnerProRootDirPath() + mExportPlotPath
+		return getInnerProRootDirPath() + mExportPlotPath
 				+ File.separator;
-		return dir;
 	}
 
 	// 获取临时存放截图和标绘的数据
@@ -89,16 +86,14 @@ public class AppFileUtils
 	{
 		// No separator joins the two names, so this gives .../SCXMWXLHPhone/exporttempPlotPath/, a
 		// folder beside export rather than inside it.
-		String dir = getInnerProRootDirPath() + "export" + mTempPlotPath
+		return getInnerProRootDirPath() + "export" + mTempPlotPath
 				+ File.separator;
-		return dir;
 	}
 
 	// apk文件的路径
 	public static String getApkPath()
 	{
-		String apkPath = getInnerProRootDirPath() + "apk" + File.separator;
-		return apkPath;
+		return getInnerProRootDirPath() + "apk" + File.separator;
 	}
 
 	/**
@@ -108,8 +103,7 @@ public class AppFileUtils
 	 */
 	public static String getInnerSymbolPath()
 	{
-		String dir = getInnerProRootDirPath() + mSymbolPath + File.separator;
-		return dir;
+		return getInnerProRootDirPath() + mSymbolPath + File.separator;
 	}
 
 	// 标绘导出的数据，直接导出为json文件
