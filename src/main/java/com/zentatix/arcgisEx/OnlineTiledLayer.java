@@ -53,8 +53,7 @@ public class OnlineTiledLayer extends TiledServiceLayer {
 		Bitmap noTileImage = Bitmap.createBitmap(256, 256,Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		noTileImage.compress(Bitmap.CompressFormat.PNG, 100, bos);
-		byte[] bitmapData = bos.toByteArray();
-		return bitmapData;
+		return bos.toByteArray();
 	}
 
 	private void initLayerParams() {
