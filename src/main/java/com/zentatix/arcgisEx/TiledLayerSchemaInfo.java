@@ -101,8 +101,8 @@ public class TiledLayerSchemaInfo extends LayerSchemaInfo{
 							if(lodNode.queryNode("Scale") != null){	
 								XMLLeafNode leafnodeTile = (XMLLeafNode) lodNode.queryNode("Scale").children.get(0);
 								lv_scale[i] = Double.valueOf(leafnodeTile.value.toString().trim());
-								XMLLeafNode levafNodeCellSize = (XMLLeafNode) lodNode.queryNode("Resolution").children.get(0);
-								lv_resolution[i] = Double.valueOf(levafNodeCellSize.value.toString().trim());
+								XMLLeafNode leafNodeCellSize = (XMLLeafNode) lodNode.queryNode("Resolution").children.get(0);
+								lv_resolution[i] = Double.valueOf(leafNodeCellSize.value.toString().trim());
 							}
 						}
 						
