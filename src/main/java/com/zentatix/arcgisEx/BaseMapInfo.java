@@ -19,10 +19,10 @@ public class BaseMapInfo{
 	 * coordinateSystem must not be null. It is stored lower-cased here, but setmCoordinateSystem
 	 * stores its argument unchanged. mId stays null until setId is called.
 	 */
-	public BaseMapInfo(String Name, int wkid, Envelope initExtend, String coordinateSystem){
+	public BaseMapInfo(String Name, int wkid, Envelope initExtent, String coordinateSystem){
 		mName = Name;
 		mWkid = wkid;
-		mInitExtent = initExtend;
+		mInitExtent = initExtent;
 		mCoordinateSystem = coordinateSystem.toLowerCase();
 	}
 	
@@ -54,8 +54,8 @@ public class BaseMapInfo{
 		return mInitExtent;
 	}
 
-	public void setInitExtent(Envelope extextent) {
-		this.mInitExtent = extextent;
+	public void setInitExtent(Envelope initExtent) {
+		this.mInitExtent = initExtent;
 	}
 
 	public String getmCoordinateSystem() {
