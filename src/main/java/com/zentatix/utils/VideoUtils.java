@@ -20,12 +20,12 @@ public class VideoUtils {
 	public static String height = "height";
 	public static String url = "url";
 
-	public static Map<String, String> getVideoInfo(Context cntext, String path) {
+	public static Map<String, String> getVideoInfo(Context context, String path) {
 		// Looks up the MediaStore row by exact file path. If the file is not indexed, an empty map
 		// is returned. Values are kept as the strings the store holds.
 		Map<String, String> data = new HashMap<>();
 		// 获取ContentResolver
-		ContentResolver resolver = cntext.getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		// 查询_ID,DURATION,WIDTH,HEIGHT
 		String[] projection = { MediaStore.Video.VideoColumns._ID,
 				MediaStore.Video.VideoColumns.DURATION,
@@ -73,7 +73,7 @@ public class VideoUtils {
 
 	}
 
-	public static Map<String, String> getVideoInfo1(Context cntext, String path) {
+	public static Map<String, String> getVideoInfo1(Context context, String path) {
 		HashMap<String, String> data = new HashMap<String, String>();
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
