@@ -24,7 +24,7 @@ public class GsonUtil {
 	 * 
 	 * @return
 	 */
-	private static Gson getGsonIntance() {
+	private static Gson getGsonInstance() {
 		// Lazily builds one shared Gson. The second null check inside the lock stops two racing
 		// first callers from each creating an instance.
 		if (gsonInstance == null) {
@@ -49,7 +49,7 @@ public class GsonUtil {
 		// not rethrown.
 		String gsonString = null;
 		try {
-			gsonString = getGsonIntance().toJson(object);
+			gsonString = getGsonInstance().toJson(object);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -70,7 +70,7 @@ public class GsonUtil {
 		// from fromJson reaches the caller.
 		T t = null;
 		try {
-			t = getGsonIntance().fromJson(gsonString, clazz);
+			t = getGsonInstance().fromJson(gsonString, clazz);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
@@ -89,7 +89,7 @@ public class GsonUtil {
 	public static <T> List<T> GsonToList(String gsonString, Class<T> clazz) {
 		List<T> list = null;
 		try {
-			list = getGsonIntance().fromJson(gsonString,
+			list = getGsonInstance().fromJson(gsonString,
 					TypeToken.getParameterized(List.class, clazz).getType());
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
@@ -131,7 +131,7 @@ public class GsonUtil {
 	public static <T> List<Map<String, T>> GsonToListMaps(String gsonString) {
 		List<Map<String, T>> list = null;
 		try {
-			list = getGsonIntance().fromJson(gsonString,
+			list = getGsonInstance().fromJson(gsonString,
 					new TypeToken<List<Map<String, T>>>() {
 					}.getType());
 		} catch (JsonSyntaxException e) {
@@ -148,22 +148,22 @@ public class GsonUtil {
 	 * @return The Map of the json.
 	 */
 	public static <T> Map<String, T> GsonToMaps(String gsonString) {
-		Map<String, T> list = null;
+		Map<String, T> map = null;
 		try {
-			list = getGsonIntance().fromJson(gsonString,
+			map = getGsonInstance().fromJson(gsonString,
 					new TypeToken<Map<String, T>>() {
 					}.getType());
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
-		return list;
+		return map;
 	}
 
 	/**
 	 * Unlike the other readers, nothing is caught here, so parse errors propagate to the caller.
 	 */
 	public static <T> T fromJson(String json, Type token) {
-		return getGsonIntance().fromJson(json, token);
+		return getGsonInstance().fromJson(json, token);
 	}
 
 }
