@@ -39,7 +39,7 @@ public class TimeUtil {
 			"yyyy-MM-dd HH:mm:ss");
 	private static SimpleDateFormat Y_M_DHHMM = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm");
-	private static SimpleDateFormat formatterMinite = new SimpleDateFormat(
+	private static SimpleDateFormat formatterMinute = new SimpleDateFormat(
 			"HH:mm"); // 时间转换
 
 	/**
@@ -139,7 +139,7 @@ public class TimeUtil {
 	}
 	
 	public static String getMiniteTime(Long time) {
-		return formatterMinite.format(time);
+		return formatterMinute.format(time);
 	}
 
 	/**
@@ -393,8 +393,7 @@ public class TimeUtil {
 	 */
 	public static String YMDHMS2YMDHM(String YMDHMS) {
 		try {
-			Date araryDatae = Y_M_DHMS.parse(YMDHMS);
-			return Y_M_DHHMM.format(araryDatae);
+			return Y_M_DHHMM.format(Y_M_DHMS.parse(YMDHMS));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -406,8 +405,7 @@ public class TimeUtil {
 	 */
 	public static String MDHMS2YMDHM(String YMDHMS) {
 		try {
-			Date araryDatae = Y_M_DHMS.parse(YMDHMS);
-			return formatterEarly2.format(araryDatae);
+			return formatterEarly2.format(Y_M_DHMS.parse(YMDHMS));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -419,8 +417,7 @@ public class TimeUtil {
 	 */
 	public static String MDHMS2YMDHMs(String YMDHMS) {
 		try {
-			Date araryDatae = Y_M_DHMS.parse(YMDHMS);
-			return formatterTimedetail.format(araryDatae);
+			return formatterTimedetail.format(Y_M_DHMS.parse(YMDHMS));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -432,8 +429,7 @@ public class TimeUtil {
 	 */
 	public static String YMDHM2MDHM(String YMDHM) {
 		try {
-			Date araryDatae = Y_M_DHHMM.parse(YMDHM);
-			return formatterEarly.format(araryDatae);
+			return formatterEarly.format(Y_M_DHHMM.parse(YMDHM));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
