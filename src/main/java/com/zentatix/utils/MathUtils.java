@@ -53,21 +53,21 @@ public class MathUtils {
 	public static Double convertToDegree(String degrees) {
 		// -1 is the failure result for a wrong field count, a minute or second outside [0,60), or
 		// an unparsable field.
-		double seconds = -1d;
+		double result = -1d;
 		// Fields are split on dots, so "30.5" means 30° 5′ (about 30.0833), not 30.5°. A leading
 		// minus signs the whole angle: "-103.30" is -103.5.
 		boolean negative = degrees.startsWith("-");
 		String[] split = (negative ? degrees.substring(1) : degrees).split("\\.");
 		try {
 			if (split.length == 1) {
-				seconds = Double.valueOf(split[0]);
+				result = Double.valueOf(split[0]);
 			} else if (split.length == 2) {
 				if (Double.valueOf(split[1]) >= 0
 						&& Double.valueOf(split[1]) < 60) {
-					seconds = (Double.valueOf(split[1]) / 60d)
+					result = (Double.valueOf(split[1]) / 60d)
 							+ (Double.valueOf(split[0]));
 				} else {
-					seconds = -1d;
+					result = -1d;
 				}
 			} else if (split.length == 3) {
 				if (Double.valueOf(split[1]) >= 0
@@ -76,22 +76,22 @@ public class MathUtils {
 						&& Double.valueOf(split[2]) < 60) {
 					if (Double.valueOf(split[1]) == 0
 							&& Double.valueOf(split[2]) == 0) {
-						seconds = Double.valueOf(split[0]);
+						result = Double.valueOf(split[0]);
 					} else if (Double.valueOf(split[1]) == 0
 							&& Double.valueOf(split[2]) != 0) {
-						seconds = Double.valueOf(split[0])
+						result = Double.valueOf(split[0])
 								+ (Double.valueOf(split[2]) / 3600d);
 					} else if (Double.valueOf(split[1]) != 0
 							&& Double.valueOf(split[2]) == 0) {
-						seconds = (Double.valueOf(split[1]) / 60d)
+						result = (Double.valueOf(split[1]) / 60d)
 								+ Double.valueOf(split[0]);
 					} else {
-						seconds = Double.valueOf(split[0])
+						result = Double.valueOf(split[0])
 								+ (Double.valueOf(split[1]) / 60d)
 								+ (Double.valueOf(split[2]) / 3600d);
 					}
 				} else {
-					seconds = -1d;
+					result = -1d;
 				}
 			} else if (split.length == 4) {
 				if (Double.valueOf(split[1]) >= 0
@@ -100,27 +100,27 @@ public class MathUtils {
 								split[2] + "." + split[3]) > 0
 						&& Double.valueOf(
 								split[2] + "." + split[3]) < 60) {
-					seconds = Double.valueOf(split[0])
+					result = Double.valueOf(split[0])
 							+ (Double.valueOf(split[1]) / 60d)
 							+ (Double.valueOf(split[2] + "."
 									+ split[3]) / 3600d);
 				} else {
-					seconds = -1d;
+					result = -1d;
 				}
 			} else {
-				seconds = -1d;
+				result = -1d;
 			}
-			if (negative && seconds != -1d) {
-				seconds = -seconds;
+			if (negative && result != -1d) {
+				result = -result;
 			}
 			// Rounded half-up to four decimals. A -1 failure value passes through unchanged.
-			seconds =  round(seconds);
+			result =  round(result);
 		} catch (Exception e) {
-			seconds = -1d;
+			result = -1d;
 		}
 		
 		
-		return seconds;
+		return result;
 	}
 	
 	/**
@@ -133,17 +133,17 @@ public class MathUtils {
 	public static Double convertToDegree(String du,String fen,String miao){
 		// Empty parts count as zero. An unparsable part makes the result 0, not -1. Example:
 		// ("30","30","36") gives 30 + 0.5 + 0.01 = 30.51.
-		double seconds = 0d;
+		double result = 0d;
 		try {
 			double dou = du.isEmpty() ? 0d : Double.valueOf(du) ;
 			double fend = fen.isEmpty() ? 0d : Double.valueOf(fen) ;
 			double miaod = miao.isEmpty() ? 0d : Double.valueOf(miao); 
-			seconds = dou + (fend/60) + (miaod/3600);
-			seconds = round(seconds);
+			result = dou + (fend/60) + (miaod/3600);
+			result = round(result);
 		} catch (Exception e) {
-			seconds = 0d;
+			result = 0d;
 		}
-		return seconds;
+		return result;
 	}
 
 	/**
@@ -153,16 +153,16 @@ public class MathUtils {
 	 */
 	public static String convertToSexagesimal(String deg) {
 		String[] split = deg.split("\\.");
-		String seconds = "";
+		String result = "";
 		if(split.length == 1){
-			seconds = split[0] + "°";
+			result = split[0] + "°";
 		}else if (split.length == 2) {
-			seconds = split[0] + "°" + split[1] + "′";
+			result = split[0] + "°" + split[1] + "′";
 		} else {
-			seconds = split[0] + "°" + split[1] + "′" + split[2] + "″";
+			result = split[0] + "°" + split[1] + "′" + split[2] + "″";
 		}
 
-		return seconds;
+		return result;
 	}
 	
 	
