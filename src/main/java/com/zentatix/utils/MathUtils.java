@@ -292,7 +292,6 @@ public class MathUtils {
 	 * @return
 	 */
 	public static double round(double v, int scale) {
-		double last = 0d;
 		double difference = 1;
 
 		// A negative scale rounds to tens, hundreds and so on. With scale -2, 1234.5 is divided by
@@ -315,9 +314,8 @@ public class MathUtils {
 		BigDecimal one = new BigDecimal("1");
 		double doubleValue = b.divide(one, scale, BigDecimal.ROUND_HALF_UP)
 				.doubleValue();
-		last = doubleValue * difference;
 
-		return last;
+		return doubleValue * difference;
 	}
 	
 	/**

@@ -46,8 +46,6 @@ public class NumberTools {
 	 * @return
 	 */
 	public static double round(double v, int scale) {
-		double last = 0d;
-
 		double difference = 1;
 
 		if (scale < 0) {
@@ -67,9 +65,8 @@ public class NumberTools {
 		BigDecimal one = new BigDecimal("1");
 		double doubleValue = b.divide(one, scale, BigDecimal.ROUND_HALF_UP)
 				.doubleValue();
-		last = doubleValue * difference;
 
-		return last;
+		return doubleValue * difference;
 	}
 
 	/**
@@ -82,8 +79,6 @@ public class NumberTools {
 	 * @return
 	 */
 	public static String roundToStr(double v, int scale) {
-		double last = 0d;
-
 		double difference = 1;
 
 		if (scale < 0) {
@@ -108,9 +103,8 @@ public class NumberTools {
 
 		double doubleValue = b.divide(one, scale, BigDecimal.ROUND_HALF_UP)
 				.doubleValue();
-		last = doubleValue * difference;
 
-		return new BigDecimal(last).toString();
+		return new BigDecimal(doubleValue * difference).toString();
 	}
 
 	/**
