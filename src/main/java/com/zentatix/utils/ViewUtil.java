@@ -11,7 +11,7 @@ public class ViewUtil {
      * 防止 view 连续点击
      * @param view
      */
-    public static void doubleClick(View view) {
+    public static void preventDoubleClick(View view) {
         if (view == null) return;
         view.setClickable(false);
         // Clicks are ignored for 900 ms, then clickability is restored.

@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
     @OnClick(R.id.tv_setting)
     public void setting() {
-        ViewUtil.doubleClick(findViewById(R.id.tv_setting));
+        ViewUtil.preventDoubleClick(findViewById(R.id.tv_setting));
         Intent intent = new Intent(this, SettingActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
     @OnClick(R.id.tv_notice)
     public void notice() {
-        ViewUtil.doubleClick(findViewById(R.id.tv_notice));
+        ViewUtil.preventDoubleClick(findViewById(R.id.tv_notice));
         Intent intent = new Intent(this, NoticeActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);

@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity {
             R.id.ll_mu, R.id.ll_hectare, R.id.cb_mu, R.id.cb_hectare, R.id.cb_alarm, R.id.ll_version_update,
             R.id.ll_cleanCache, R.id.ll_phoneNum})
     public void OnClick(View view) {
-        ViewUtil.doubleClick(view);
+        ViewUtil.preventDoubleClick(view);
         switch (view.getId()) {
             case R.id.ll_back:
                 finish();

@@ -265,7 +265,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
 
     @OnClick({R.id.tv_filter, R.id.tv_legand, R.id.tv_fire_up, R.id.tv_daily_paper, R.id.tv_measure_distance, R.id.tv_measure_delete, R.id.tv_statistics, R.id.tv_apply_warning})
     public void OnClick(View v) {
-        ViewUtil.doubleClick(v);
+        ViewUtil.preventDoubleClick(v);
         switch (v.getId()) {
             case R.id.tv_filter:
                 showPopFilter();
