@@ -177,27 +177,27 @@ public class TimeUtil {
 	/**
 	 * 返回时长的显示字符串
 	 *
-	 * @param lenth
+	 * @param length
 	 *            传递进来的时长
 	 * @return
 	 */
-	public static String generatorTimeLengthForDisplay(int lenth) {
+	public static String generatorTimeLengthForDisplay(int length) {
 		// Seconds become minutes'seconds". For example, 45 gives 45" and 125 gives 2'5". Negative
 		// values take the first branch unchanged.
 		String result = "";
 
-		if (lenth < 60) {
-			result = lenth + "\"";
+		if (length < 60) {
+			result = length + "\"";
 
 		} else {
-			int tempNum = lenth % 60;
+			int tempNum = length % 60;
 			if (tempNum == 0) {
-				result = lenth / 60 + "\'";
+				result = length / 60 + "\'";
 
 			} else {
-				tempNum = (lenth - tempNum) / 60;
+				tempNum = (length - tempNum) / 60;
 
-				result = tempNum + "\'" + (lenth % 60) + "\"";
+				result = tempNum + "\'" + (length % 60) + "\"";
 			}
 		}
 
@@ -355,11 +355,11 @@ public class TimeUtil {
 			return null;
 		}
 		try {
-			SimpleDateFormat formate = new SimpleDateFormat(pattern);
+			SimpleDateFormat format = new SimpleDateFormat(pattern);
 			// Parsing with a ParsePosition returns null on failure instead of throwing. Text left
 			// after the matched part is ignored.
 			ParsePosition pp = new ParsePosition(0);
-			Date curDate = formate.parse(dateStr, pp);
+			Date curDate = format.parse(dateStr, pp);
 			Calendar cal = null;
 			if (curDate != null) {
 				cal = Calendar.getInstance();
