@@ -217,48 +217,47 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                         // contents must not resolve to rangers that are no longer drawn.
                         hlyMap = new HashMap<>();
 
-                        double minLon = 0,minLat = 0,maxLon = 0,maxLat = 0 ;
+                        double minY = 0,minX = 0,maxY = 0,maxX = 0 ;
                         for (int i = 0; i <hlyList.size(); i++) {
                             Point p = new Point(hlyList.get(i).getLongitude(),hlyList.get(i).getLatitude());
                             Point  p_ = MapHelper.getInstance().Point432623857(p);
 
                             // On the first ranger only, the minimums are seeded from the event's
                             // D1/D2 point, so that point always lies inside the zoom box. The
-                            // maximums start from 0 instead. Despite their names, the "Lat"
-                            // variables hold X and the "Lon" variables hold Y.
+                            // maximums start from 0 instead.
                             if ( i == 0){
                                 Point p1 = new Point(event.getD1(),event.getD2());
                                 Point  p1_ = MapHelper.getInstance().Point432623857(p1);
-                                minLon = p1_.getY();
-                                minLat = p1_.getX();
+                                minY = p1_.getY();
+                                minX = p1_.getX();
                             }
-                            if (p_.getY() >= minLon){
+                            if (p_.getY() >= minY){
 
                             }else {
-                                minLon = p_.getY();
+                                minY = p_.getY();
                             }
 
-                            if (p_.getX() >= minLat){
+                            if (p_.getX() >= minX){
 
                             }else {
-                                minLat = p_.getX();
+                                minX = p_.getX();
                             }
 
-                            if (p_.getY() >= maxLon){
-                                maxLon = p_.getY();
+                            if (p_.getY() >= maxY){
+                                maxY = p_.getY();
                             }
 
-                            if (p_.getX() >= maxLat){
-                                maxLat = p_.getX();
+                            if (p_.getX() >= maxX){
+                                maxX = p_.getX();
                             }
 
                             drawHly(hlyList.get(i));
 
                         }
-                        // Because of the swapped names, this passes (xmin, ymin, xmax, ymax) in
+                        // This passes (xmin, ymin, xmax, ymax) in
                         // the order Envelope expects. The 800 in the next call is the padding
                         // around the box.
-                        Envelope envelope = new  Envelope( minLat,minLon,maxLat,maxLon);
+                        Envelope envelope = new  Envelope( minX,minY,maxX,maxY);
                         MapHelper.getInstance().getMapView().setExtent(envelope,800,true);
                     }
                 }, error -> {
