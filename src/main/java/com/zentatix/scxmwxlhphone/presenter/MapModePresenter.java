@@ -72,7 +72,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
     private GraphicsLayer mHotPointLayer;
     private GraphicsLayer   hlyLayer;
 
-    private PictureMarkerSymbol hly1Symbol, hly2Symbol;
+    private PictureMarkerSymbol hlyOnlineSymbol, hlyOfflineSymbol;
     private Symbol  mDistanceTextSymbol;
     Polyline mMeasureDisPolyline;
     Point mStartPoint;
@@ -266,20 +266,20 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
     }
 
     private void drawHly(HlyDTO hlyDTO){
-        PictureMarkerSymbol temp = null;
+        PictureMarkerSymbol hlySymbol = null;
         if (hlyDTO.getOnlineState().equals("在线")){
-            temp = hly1Symbol;
+            hlySymbol = hlyOnlineSymbol;
         }else {
-            temp = hly2Symbol;
+            hlySymbol = hlyOfflineSymbol;
         }
         Point  p = new Point(hlyDTO.getLongitude(),hlyDTO.getLatitude());
 
         Point p_ = MapHelper.getInstance().Point432623857(p);
         //添加图像
-        int pointGraphicId = hlyLayer.addGraphic(new Graphic(p_, temp));
+        int pointGraphicId = hlyLayer.addGraphic(new Graphic(p_, hlySymbol));
         hlyMap.put(pointGraphicId,hlyDTO);
         //添加文字
-        PictureMarkerSymbol textSymbol = getHlyTextSymbol(temp,hlyDTO);
+        PictureMarkerSymbol textSymbol = getHlyTextSymbol(hlySymbol,hlyDTO);
         int textGrapId = hlyLayer.addGraphic(new Graphic(p_,textSymbol));
         hlyMap.put(textGrapId,hlyDTO);
     }
@@ -292,11 +292,11 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         Drawable forestSelecedDrawable = ContextCompat.getDrawable(mActivity, R.drawable.icon_big_fire_forest_selected);
         mForestSeletedSymbol = new CustomPictureSymbol(forestSelecedDrawable);
 
-        Drawable drawable1  = ContextCompat.getDrawable(mActivity, R.drawable.location_hly_online);
-        hly1Symbol = new CustomPictureSymbol(drawable1);
+        Drawable hlyOnlineDrawable  = ContextCompat.getDrawable(mActivity, R.drawable.location_hly_online);
+        hlyOnlineSymbol = new CustomPictureSymbol(hlyOnlineDrawable);
 
-        Drawable drawable2  = ContextCompat.getDrawable(mActivity, R.drawable.location_hly_offline);
-        hly2Symbol = new CustomPictureSymbol(drawable2);
+        Drawable hlyOfflineDrawable  = ContextCompat.getDrawable(mActivity, R.drawable.location_hly_offline);
+        hlyOfflineSymbol = new CustomPictureSymbol(hlyOfflineDrawable);
 
         Drawable prairieDrawable = ContextCompat.getDrawable(mActivity, R.drawable.icon_big_fire_prairie_normal);
         mPrairieSymbol = new CustomPictureSymbol(prairieDrawable);
