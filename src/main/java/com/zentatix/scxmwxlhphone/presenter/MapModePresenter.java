@@ -547,8 +547,8 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                 int key = integer;
                 // The label id has to be read from mHotInfoLabel before its entry goes. The label
                 // is removed first, then the icon, then the entity entry.
-                Integer temp = mHotInfoLabel.remove(key);
-                mHotPointLayer.removeGraphic(temp);
+                Integer labelGraphicId = mHotInfoLabel.remove(key);
+                mHotPointLayer.removeGraphic(labelGraphicId);
                 mHotPointLayer.removeGraphic(key);
                 mHotInfoIdMap.remove(key);
             }
@@ -719,8 +719,8 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
             // The icon and its label are both raised, so the chosen hotspot is drawn above any
             // overlapping ones.
             mHotPointLayer.bringToFront(key);
-            int hotValue = mHotInfoLabel.get(mInteger).intValue();
-            mHotPointLayer.bringToFront(hotValue);
+            int labelGraphicId = mHotInfoLabel.get(mInteger).intValue();
+            mHotPointLayer.bringToFront(labelGraphicId);
             showWithGraphicId(key);
             break;
         }
@@ -737,9 +737,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                 //赋值操作
                 Symbol mSymbol = getSymbol(mCurSelectHot, false);
                 mHotPointLayer.updateGraphic(mCurSelectedGrapId, mSymbol);
-                int hotValue = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
+                int labelGraphicId = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
                 PictureMarkerSymbol textSymbol = getTextSymbol(mSymbol,mCurSelectHot,false);
-                mHotPointLayer.updateGraphic(hotValue, textSymbol);
+                mHotPointLayer.updateGraphic(labelGraphicId, textSymbol);
                 mCurSelectHot = null;
             }
             mView.hideAllFragment();
@@ -772,9 +772,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                     //赋值操作
                     Symbol mSymbol = getSymbol(mCurSelectHot, false);
                     mHotPointLayer.updateGraphic(mCurSelectedGrapId, mSymbol);
-                    int hotValue = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
+                    int labelGraphicId = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
                     PictureMarkerSymbol textSymbol = getTextSymbol(mSymbol,mCurSelectHot,false);
-                    mHotPointLayer.updateGraphic(hotValue, textSymbol);
+                    mHotPointLayer.updateGraphic(labelGraphicId, textSymbol);
                 }
                 mView.showHotPointInfo();
                 //通过RxBus发送选中的热点
@@ -783,9 +783,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                 Symbol mSymbol = getSymbol(mHotInfo, true);
                 mHotPointLayer.updateGraphic(graphicId, mSymbol);
                 mCurSelectedGrapId = graphicId;
-                int hotValue = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
+                int labelGraphicId = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
                 PictureMarkerSymbol textSymbol = getTextSymbol(mSymbol,mCurSelectHot,true);
-                mHotPointLayer.updateGraphic(hotValue, textSymbol);
+                mHotPointLayer.updateGraphic(labelGraphicId, textSymbol);
             }
 
         }
