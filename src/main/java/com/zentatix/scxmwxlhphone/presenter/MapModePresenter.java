@@ -73,7 +73,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
     private GraphicsLayer   hlyLayer;
 
     private PictureMarkerSymbol hlyOnlineSymbol, hlyOfflineSymbol;
-    private Symbol  mDistanceTextSymbol;
+    private Symbol  mMeasurePointSymbol;
     Polyline mMeasureDisPolyline;
     Point mStartPoint;
 
@@ -825,10 +825,10 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
             addMeasureLabel(mCurrentPoint);
         }
         //新增点图层显示
-        if (mDistanceTextSymbol == null) {
-            mDistanceTextSymbol = new SimpleMarkerSymbol(Color.RED, 10, SimpleMarkerSymbol.STYLE.CIRCLE);
+        if (mMeasurePointSymbol == null) {
+            mMeasurePointSymbol = new SimpleMarkerSymbol(Color.RED, 10, SimpleMarkerSymbol.STYLE.CIRCLE);
         }
-        Graphic mpoint = new Graphic(mCurrentPoint, mDistanceTextSymbol);
+        Graphic mpoint = new Graphic(mCurrentPoint, mMeasurePointSymbol);
         mMeasureLayer.addGraphic(mpoint);
         // Every tap also gets a red dot. The stored line graphic is refreshed with the polyline,
         // which was extended in place.
@@ -961,16 +961,16 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
      * 给测距对象添加文本标注
      */
     private void addMeasureLabel(Point mCurrentPoint) {
-        String unit;
+        String label;
         // Totals below 1000 show in metres with two decimals. From 1000 up they show in
         // kilometres, so 1534.7 comes out as roughly "1.53 km".
         if (mTotalLenght / 1000 < 1) {
             //保留两位小数的米
-            unit = NumberTools.roundToStr(mTotalLenght, 2) + " m";
+            label = NumberTools.roundToStr(mTotalLenght, 2) + " m";
         } else {
-            unit = NumberTools.roundToStr(mTotalLenght / 1000.0, 2) + " km";
+            label = NumberTools.roundToStr(mTotalLenght / 1000.0, 2) + " km";
         }
-        PictureMarkerSymbol pmsTextSymbol = Utility.createTextPicMarkerSymbol(unit, 16, Color.BLACK, Color.RED, Color.argb(150, 255, 255, 255), true);
+        PictureMarkerSymbol pmsTextSymbol = Utility.createTextPicMarkerSymbol(label, 16, Color.BLACK, Color.RED, Color.argb(150, 255, 255, 255), true);
 
         Graphic mCurrentPointGraphic = new Graphic(mCurrentPoint, pmsTextSymbol);
         mMeasureLayer.addGraphic(mCurrentPointGraphic);
