@@ -134,13 +134,13 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         mInspectHotList = new ArrayList<>();
         initReceiver();
         initSymbol();
-        distractWKTConvertArcgis();
+        districtWKTConvertArcgis();
 
         MyOrientationListener mMyOrientationListener = MyOrientationListener.getInstance(mActivity);
-        mMyOrientationListener.setOnOrientationListener(orientaion -> {
+        mMyOrientationListener.setOnOrientationListener(orientation -> {
             // The heading is truncated to whole degrees. It only reaches the map after updatePos
             // has created the location symbol, and until then it is just stored.
-            mXDirection = (int) orientaion;
+            mXDirection = (int) orientation;
             if (mLocPointSymbol != null){
                 mLocPointSymbol.setAngle(mXDirection);
                 mLocPointLayer.updateGraphic(mLocId, mLocPointSymbol);
@@ -324,7 +324,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         mExtinstFireSeletedSymbol = new CustomPictureSymbol(extinst_fireSelecedDrawable);
     }
 
-    private void distractWKTConvertArcgis() {
+    private void districtWKTConvertArcgis() {
         GraphicsLayer mDisLayer = MapHelper.getInstance().getLayerByName("LAYER_DISTRICT");
         if (mDisLayer != null && mCurrentUser != null) {
             mDisLayer.removeAll();
@@ -566,9 +566,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         SimpleLineSymbol lineSymbol = new SimpleLineSymbol(Color.BLUE, 1);
         // The minimums are seeded from the first vertex. The maximums keep whatever the fields
         // already held, starting from 0.
-        Point fristPoint = polygonPointsList.get(0).get(0);
-        mMinLongitude = fristPoint.getX();
-        mMinLatitude = fristPoint.getY();
+        Point firstPoint = polygonPointsList.get(0).get(0);
+        mMinLongitude = firstPoint.getX();
+        mMinLatitude = firstPoint.getY();
 
         com.esri.core.geometry.Polygon mPolygon = null;
         // 创建 aeometry(shape).
@@ -679,9 +679,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
 
 
             // Any state other than "在线" is shown as "离线", in gray.
-            String onlineStatic = hlyDTO.getOnlineState().equals("在线")?"在线":"离线";
+            String onlineText = hlyDTO.getOnlineState().equals("在线")?"在线":"离线";
 
-            tv_online.setText(onlineStatic);
+            tv_online.setText(onlineText);
             if (hlyDTO.getOnlineState().equals("在线")){
                 tv_online.setTextColor(0xFF33AD4D);
                 tv_online.setBackgroundResource(R.drawable.shape_bg_3dp_s_red);
