@@ -241,7 +241,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                     public void onSuccess(List<HotInfoEntity> hotList) {
                         // While history mode is set, both timers skip their work and hotTips stays
                         // silent.
-                        ConfigSettings.setIsHistory((boolean) true);
+                        ConfigSettings.setIsHistory(true);
                         ProgressTools.closeProgressDialog();
                         // A null result is treated as empty, so the lists are cleared and an empty
                         // HotClassEvent is posted.
