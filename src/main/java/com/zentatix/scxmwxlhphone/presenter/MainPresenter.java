@@ -343,30 +343,30 @@ public class MainPresenter extends BasePresenter<MainView> {
                                     // Id of a hotspot recorded under this key, kept out of the
                                     // new-hotspot tip. It is cleared only after a successful
                                     // reload.
-                                    String hook = SPUtils.getInstance().getString("sp_just_upload_fire");
+                                    String justUploadedId = SPUtils.getInstance().getString("sp_just_upload_fire");
 
-                                    List<HotInfoEntity> list1 = new ArrayList<>();
+                                    List<HotInfoEntity> newHotList = new ArrayList<>();
 
-                                    List<HotInfoEntity> list2 = new ArrayList<>();
+                                    List<HotInfoEntity> newFeedbackList = new ArrayList<>();
 
                                     // Compares each fetched hotspot with the previous list by
                                     // continueId. The loop runs up to size inclusive, so i == size
                                     // means no match and the entry counts as new unless it is the
-                                    // hook id. A match with a different feedbackType counts as a
+                                    // justUploadedId. A match with a different feedbackType counts as a
                                     // new feedback. Example: old [c1 type "1"], fetched [c1 type
-                                    // "3", c2] gives list2 = [c1] and list1 = [c2].
+                                    // "3", c2] gives newFeedbackList = [c1] and newHotList = [c2].
                                     for (HotInfoEntity entity : result) {
 
                                         for (int i = 0; i <= mAllHotInfoList.size(); i++) {
                                             if (i == mAllHotInfoList.size()) {
-                                                if (!entity.getHotspotId().equals(hook)) {
-                                                    list1.add(entity);
+                                                if (!entity.getHotspotId().equals(justUploadedId)) {
+                                                    newHotList.add(entity);
                                                 }
                                                 break;
                                             }
                                             if (entity.getContinueId().equals(mAllHotInfoList.get(i).getContinueId())) {
                                                 if (!entity.getFeedbackType().equals(mAllHotInfoList.get(i).getFeedbackType())) {
-                                                    list2.add(entity);
+                                                    newFeedbackList.add(entity);
                                                 }
                                                 break;
                                             }
@@ -376,10 +376,10 @@ public class MainPresenter extends BasePresenter<MainView> {
 
                                     // Only one tip is shown per reload, and new hotspots take
                                     // precedence over feedback changes.
-                                    if (list1.size() > 0) {
-                                        hotTips("发现新热点：", list1, false);
-                                    } else if (list2.size() > 0) {
-                                        hotTips("发现新反馈：", list2, false);
+                                    if (newHotList.size() > 0) {
+                                        hotTips("发现新热点：", newHotList, false);
+                                    } else if (newFeedbackList.size() > 0) {
+                                        hotTips("发现新反馈：", newFeedbackList, false);
 
                                     }
 
