@@ -528,9 +528,9 @@ public class MainPresenter extends BasePresenter<MainView> {
                     }
                     boolean isAdd = false;
                     for (int i = 0; i < mAllHotInfoList.size(); i++) {
-                        HotInfoEntity exited = mAllHotInfoList.get(i);
-                        String existedContinueId = exited.getContinueId();
-                        String existedHotspotId = exited.getHotspotId();
+                        HotInfoEntity existed = mAllHotInfoList.get(i);
+                        String existedContinueId = existed.getContinueId();
+                        String existedHotspotId = existed.getHotspotId();
                         if (TextUtils.isEmpty(existedContinueId)) {
                             continue;
                         }
@@ -546,12 +546,12 @@ public class MainPresenter extends BasePresenter<MainView> {
                         // through parserTimingHotInfoList. The loop continues after a match, so
                         // several existing entries can match.
                         if (existedContinueId.equals(addContinueId)) { //筛选重叠图斑ID
-                            sameHotList.add(exited);
-                            exited.copyValue(add);
-                            mForestHotList.remove(exited);
-                            mPrairieHotList.remove(exited);
-                            mNoFeedbackHotList.remove(exited);
-                            mInspectHotList.remove(exited);
+                            sameHotList.add(existed);
+                            existed.copyValue(add);
+                            mForestHotList.remove(existed);
+                            mPrairieHotList.remove(existed);
+                            mNoFeedbackHotList.remove(existed);
+                            mInspectHotList.remove(existed);
                             isAdd = true;
                         }
                     }
@@ -571,17 +571,17 @@ public class MainPresenter extends BasePresenter<MainView> {
             if (removeIdList != null && removeIdList.size() > 0) {
                 List<HotInfoEntity> hotList = new ArrayList<>();
 
-                List<String> list1 = new ArrayList<>();
+                List<String> hotIdList = new ArrayList<>();
 
                 for (int i = 0; i < mAllHotInfoList.size(); i++) {
                     HotInfoEntity remove = mAllHotInfoList.get(i);
                     String removeId = remove.getHotspotId();
                     if (removeIdList.contains(removeId)) {
                         hotList.add(remove);
-                        list1.add(removeId);
+                        hotIdList.add(removeId);
                     }
                 }
-                removePartHotByParams(list1, hotList);
+                removePartHotByParams(hotIdList, hotList);
             }
 
             //已有热点反馈刷新（更改热点为反馈状态）
@@ -592,19 +592,19 @@ public class MainPresenter extends BasePresenter<MainView> {
                 for (int i = 0; i < feedbackEntityList.size(); i++) {
                     FeedbackEntity feedback = feedbackEntityList.get(i);
 
-                    for (HotInfoEntity exited : mAllHotInfoList) {
+                    for (HotInfoEntity existed : mAllHotInfoList) {
                         // The feedback's hotspotId is matched against continueId. oldType stays
                         // null when the hotspot had no feedback before.
-                        if (feedback.getHotspotId().equals(exited.getContinueId())) {
+                        if (feedback.getHotspotId().equals(existed.getContinueId())) {
                             String oldType = null;
-                            if (exited.isHadFeedback()) {
-                                oldType = exited.getFeedbackType();
+                            if (existed.isHadFeedback()) {
+                                oldType = existed.getFeedbackType();
                             }
 
-                            tempList.add(exited);
-                            RxBus.getInstance().post(new UpdateHotTypeEvent(exited, oldType));
+                            tempList.add(existed);
+                            RxBus.getInstance().post(new UpdateHotTypeEvent(existed, oldType));
 
-                            mNoFeedbackHotList.remove(exited);
+                            mNoFeedbackHotList.remove(existed);
                             mTimeOutTipsHotList.remove(feedback.getHotspotId());
                             mTimeOutWarningHotList.remove(feedback.getHotspotId());
                             break;
