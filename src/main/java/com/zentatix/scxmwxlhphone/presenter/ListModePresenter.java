@@ -142,7 +142,7 @@ public class ListModePresenter extends BasePresenter<ListModeView> {
             if (mAllHotInfoList.size() == 0) {//如果是刚上传的飞机火，添加到进来就行了，没有按照时间的顺序
                 mAllHotInfoList.add(hotInfoEntity);//TODO  这里理应是按照时间添加到合适的地方
             } else {
-                int dexIs = -1;
+                int index = -1;
                 //将修改类型的火点的分类修改掉，并改用列表中原有的火点对象
                 for (HotInfoEntity o : mAllHotInfoList) {
                     // Swapping to the stored instance makes the later remove() calls match the
@@ -154,38 +154,38 @@ public class ListModePresenter extends BasePresenter<ListModeView> {
                     }
                 }
                 //--把飞机火重新放在合适的位置--------------------------------------------------------------
-                String countinueID = hotInfoEntity.getContinueId();
+                String continueId = hotInfoEntity.getContinueId();
                 boolean isFeiJi = false;
 
                 // A hot spot whose continue ID is in a time-out list is removed from that list and
                 // from mAllHotInfoList, then reinserted after the time-out block.
-                if (mTimeOutTipsList != null && mTimeOutTipsList.contains(countinueID)) {
-                    mTimeOutTipsList.remove(countinueID);
+                if (mTimeOutTipsList != null && mTimeOutTipsList.contains(continueId)) {
+                    mTimeOutTipsList.remove(continueId);
                     mAllHotInfoList.remove(hotInfoEntity);
                     isFeiJi = true;
-                } else if (mTimeOutWarningList != null && mTimeOutWarningList.contains(countinueID)) {
-                    mTimeOutWarningList.remove(countinueID);
+                } else if (mTimeOutWarningList != null && mTimeOutWarningList.contains(continueId)) {
+                    mTimeOutWarningList.remove(continueId);
                     mAllHotInfoList.remove(hotInfoEntity);
                     isFeiJi = true;
                 }
                 if (isFeiJi) {
                     //获取这个maxtime在飞机火列表之外，对应的其他火的列表中，应该被插入的位置
-                    dexIs = mTimeOutTipsList.size() + mTimeOutWarningList.size();
-                    for (; dexIs < mAllHotInfoList.size(); dexIs++) {
-                        String mData = hotInfoEntity.getMaxReportTime();
+                    index = mTimeOutTipsList.size() + mTimeOutWarningList.size();
+                    for (; index < mAllHotInfoList.size(); index++) {
+                        String reportTime = hotInfoEntity.getMaxReportTime();
                         // Report times are compared as strings in descending order. The loop stops
                         // at the first entry that is not newer.
-                        if (mAllHotInfoList.get(dexIs).getMaxReportTime().compareTo(mData) > 0) {
+                        if (mAllHotInfoList.get(index).getMaxReportTime().compareTo(reportTime) > 0) {
                             continue;
                         } else {
                             break;
                         }
                     }
-                    //经过上面的循环，就找到了正确的位置，就是dex指向的位置
-                    if (dexIs < 0 || dexIs > mAllHotInfoList.size()) {
-                        dexIs = mAllHotInfoList.size();
+                    //经过上面的循环，就找到了正确的位置，就是index指向的位置
+                    if (index < 0 || index > mAllHotInfoList.size()) {
+                        index = mAllHotInfoList.size();
                     }
-                    mAllHotInfoList.add(dexIs, hotInfoEntity);
+                    mAllHotInfoList.add(index, hotInfoEntity);
                 }
                 //----以上 将原来类型有飞机火重新放在合适的位置
             }
@@ -250,8 +250,8 @@ public class ListModePresenter extends BasePresenter<ListModeView> {
         // Keeps descending order. For times "09","05","02", adding "05" gives position 1, ahead of
         // the equal entry.
         for (int i = 0; i < hotInfoList.size(); i++) {
-            String dateThan = hotInfoEntity.getMaxReportTime();
-            if (hotInfoList.get(i).getMaxReportTime().compareTo(dateThan) > 0) {
+            String reportTime = hotInfoEntity.getMaxReportTime();
+            if (hotInfoList.get(i).getMaxReportTime().compareTo(reportTime) > 0) {
                 continue;
             } else {
                 position = i;
