@@ -58,8 +58,7 @@ public class HotInfoEntity implements Serializable{
      */
     private String changeTime(String time){
         if (time!=null) {
-            String s = DateUtils.fmtDate(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
-            return s;
+            return DateUtils.fmtDate(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         }
         return "";
     }

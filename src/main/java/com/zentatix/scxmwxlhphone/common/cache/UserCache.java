@@ -28,8 +28,7 @@ public class UserCache extends BaseCache {
 
     @Override
     protected String getCacheDir() {
-        String dir = GlobalVars.getAppFilesDir() + File.separator + mCurrentUserId;
-        return dir;
+        return GlobalVars.getAppFilesDir() + File.separator + mCurrentUserId;
     }
 
 
