@@ -11,10 +11,8 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class AppService extends BaseService {
@@ -37,7 +35,6 @@ public class AppService extends BaseService {
         }
 
         OkHttpClient okHttpClient = new OkHttpClient();
-        RequestBody requestBody = new FormBody.Builder().build();
         Request request = new Request.Builder()
                 .url(vInfo.getApkUrl())
                 .build();
