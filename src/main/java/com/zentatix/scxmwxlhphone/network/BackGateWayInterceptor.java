@@ -67,8 +67,7 @@ public class BackGateWayInterceptor implements Interceptor {
                 .addHeader("token", token)
                 .addHeader("rand", Integer.toString(rand));
 
-        Request newRequest = builder.build();
-        Response response = chain.proceed(newRequest);
+        Response response = chain.proceed(builder.build());
         // On 401 the stored session is wiped and the user is sent back to the launch screen; the
         // reply itself still goes to the caller as an HTTP error.
         if (response.code() == 401) {
