@@ -18,6 +18,7 @@ import com.zentatix.scxmwxlhphone.view.activity.LaunchActivity;
 import com.zentatix.utils.DeviceInfoUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Random;
 
 import okhttp3.Interceptor;
@@ -70,7 +71,7 @@ public class BackGateWayInterceptor implements Interceptor {
         Response response = chain.proceed(builder.build());
         // On 401 the stored session is wiped and the user is sent back to the launch screen; the
         // reply itself still goes to the caller as an HTTP error.
-        if (response.code() == 401) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             Handler handler = new Handler(Looper.getMainLooper());
             // Runs on the main looper after 500 ms because the toast and the activity start need
             // the UI thread. Order: drop the cached dictionary and user, delete stored notices,

@@ -9,6 +9,7 @@ import com.zentatix.utils.ToastUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
 import retrofit2.HttpException;
@@ -68,7 +69,7 @@ public abstract class BaseApi<T> extends DisposableObserver<CommonResult<T>> {
         ProgressTools.closeProgressDialog();
         if (e instanceof ErrorCodeException) {
             showToast(e.getMessage());
-        } else if (e instanceof HttpException && ((HttpException) e).code() != 401) {
+        } else if (e instanceof HttpException && ((HttpException) e).code() != HttpURLConnection.HTTP_UNAUTHORIZED) {
             showToast(e.getMessage());
         } else if (e instanceof SocketTimeoutException) {
             showToast("网络连接超时");
