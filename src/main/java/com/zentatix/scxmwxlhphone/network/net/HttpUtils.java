@@ -168,7 +168,7 @@ public class HttpUtils {
 
         requestParams = addHeaderTo(requestParams);
 
-        Callback.Cancelable cancelable = x.http().post(requestParams, new Callback.CommonCallback<String>() {
+        return x.http().post(requestParams, new Callback.CommonCallback<String>() {
 
             @Override
             public void onCancelled(CancelledException cex) {
@@ -193,8 +193,6 @@ public class HttpUtils {
                 callBack.success(result);
             }
         });
-
-        return cancelable;
     }
 
     public static Callback.Cancelable upload(String apiPath, Map<String, Object> params, INetWorkCallBack<String> callBack) {
@@ -224,7 +222,7 @@ public class HttpUtils {
 
         requestParams = addHeaderTo(requestParams);
 
-        Callback.Cancelable cancelable = x.http().post(requestParams, new Callback.CommonCallback<String>() {
+        return x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (checkData(s, callBack)) {
@@ -248,8 +246,6 @@ public class HttpUtils {
 
             }
         });
-
-        return cancelable;
     }
 
 
@@ -281,7 +277,7 @@ public class HttpUtils {
 
         requestParams = addHeaderTo(requestParams);
 
-        Callback.Cancelable cancelable = x.http().get(requestParams, new Callback.CommonCallback<String>() {
+        return x.http().get(requestParams, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String s) {
@@ -307,8 +303,6 @@ public class HttpUtils {
 
             }
         });
-
-        return cancelable;
     }
 
     public static Callback.Cancelable postBean(String apiPath, Map<String, Object> params, String bean, INetWorkCallBack callBack) {
@@ -343,7 +337,7 @@ public class HttpUtils {
 
         requestParams = addHeaderTo(requestParams);
 
-        Callback.Cancelable cancelable = x.http().post(requestParams, new Callback.CommonCallback<String>() {
+        return x.http().post(requestParams, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String s) {
@@ -368,8 +362,6 @@ public class HttpUtils {
 
             }
         });
-
-        return cancelable;
     }
 
 
@@ -444,7 +436,7 @@ public class HttpUtils {
 
         requestParams = addHeaderTo(requestParams);
 
-        Callback.Cancelable cancelable = x.http().get(requestParams, new Callback.ProgressCallback<File>() {
+        return x.http().get(requestParams, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
                 callBack.success(result);
@@ -479,8 +471,6 @@ public class HttpUtils {
                 callBack.onLoading(total, current, isDownloading);
             }
         });
-
-        return cancelable;
     }
 
 
