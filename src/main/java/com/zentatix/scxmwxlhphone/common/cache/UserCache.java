@@ -67,10 +67,10 @@ public class UserCache extends BaseCache {
     }
 
     public HotInfoEntity getLastFireUpData() {
-        String map = getCacheStr("fireData");
-        if (TextUtils.isEmpty(map))
+        String jsonFireData = getCacheStr("fireData");
+        if (TextUtils.isEmpty(jsonFireData))
             return null;
-        return GsonUtil.fromJson(map, HotInfoEntity.class);
+        return GsonUtil.fromJson(jsonFireData, HotInfoEntity.class);
     }
 
     public void clearLastFireUpData() {
