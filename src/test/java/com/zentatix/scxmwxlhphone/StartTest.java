@@ -34,7 +34,7 @@ public class StartTest extends AppTest {
     public void logsInFromLaunchAndShowsTodaysHotspots() {
         MainActivity main = login("sichuan", "sc123456");
         UserInfo user = CacheManager.getUserCache().getCurrentUser();
-        assertEquals("8", user.getGetOrganLevel());
+        assertEquals("8", user.getOrganLevel());
         assertEquals("510000", user.getDistrictCode());
         assertEquals("sichuan", CacheManager.getUserCache().getLastAccount().getAccount());
         assertNull(CacheManager.getUserCache().getLastAccount().getPassword());

@@ -104,19 +104,19 @@ public class UserInfo {
         this.organId = organId;
     }
 
-    public String getGetOrganName() {
+    public String getOrganName() {
         return getOrganName;
     }
 
-    public void setGetOrganName(String getOrganName) {
+    public void setOrganName(String getOrganName) {
         this.getOrganName = getOrganName;
     }
 
-    public String getGetOrganLevel() {
+    public String getOrganLevel() {
         return getOrganLevel;
     }
 
-    public void setGetOrganLevel(String getOrganLevel) {
+    public void setOrganLevel(String getOrganLevel) {
         this.getOrganLevel = getOrganLevel;
     }
 
@@ -160,11 +160,11 @@ public class UserInfo {
         this.districtCode = districtCode;
     }
 
-    public String getGetDistrictName() {
+    public String getDistrictName() {
         return getDistrictName;
     }
 
-    public void setGetDistrictName(String getDistrictName) {
+    public void setDistrictName(String getDistrictName) {
         this.getDistrictName = getDistrictName;
     }
 

@@ -234,7 +234,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // Organ levels 8, 16 and 32 decide how much of the province/city/county label is filled
         // from the hot point. Level 8 with a code ending "0000" leaves city and county empty.
-        int organLevel = Integer.valueOf(CacheManager.getUserCache().getCurrentUser().getGetOrganLevel());
+        int organLevel = Integer.valueOf(CacheManager.getUserCache().getCurrentUser().getOrganLevel());
         if(organLevel==8) {
             if(!mHotInfoEntity.getSiteCountyCode().endsWith("0000"))
              if (mHotInfoEntity.getSiteCountyCode().endsWith("00")){ //自己为市级用户 市可选
@@ -562,9 +562,9 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         if (DistrictCode.endsWith("0000")) {
-            ProvinceName = mCurrentUser.getGetDistrictName();
+            ProvinceName = mCurrentUser.getDistrictName();
         } else if (DistrictCode.endsWith("00")) {
-            CityName = mCurrentUser.getGetDistrictName();
+            CityName = mCurrentUser.getDistrictName();
         }
 
         // Prevents stacking a second district popup.

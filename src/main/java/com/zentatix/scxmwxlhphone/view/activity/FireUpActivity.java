@@ -220,7 +220,7 @@ public class FireUpActivity extends BaseActivity {
 
                         // At organ level 32 and above, the user's own district code replaces the
                         // geocoded one.
-                        if (Integer.parseInt(userInfo.getGetOrganLevel())>=32){
+                        if (Integer.parseInt(userInfo.getOrganLevel())>=32){
                             mFeedbackInfo.setDistrictCode(AdCode);
                         }
                         DistrictCode = mFeedbackInfo.getDistrictCode();
@@ -263,7 +263,7 @@ public class FireUpActivity extends BaseActivity {
             // district fields, replacing the values set here and below whenever it runs later.
             mHotInfoEntity.setLongitude(mPOint.getX());
             mHotInfoEntity.setLatitude(mPOint.getY());
-            mHotInfoEntity.setSiteCounty(userInfo.getGetDistrictName());
+            mHotInfoEntity.setSiteCounty(userInfo.getDistrictName());
             mHotInfoEntity.setSiteCountyCode(userInfo.getDistrictCode());
         }
         mFireType = AppConstant.DATA_DICTIONARY.get("3");
@@ -284,7 +284,7 @@ public class FireUpActivity extends BaseActivity {
 
         // The organ level decides which of city and county are taken from the hot-point entity.
         // Level 8 with a province-level site code sets neither.
-        int accountLevel = Integer.valueOf(CacheManager.getUserCache().getCurrentUser().getGetOrganLevel());
+        int accountLevel = Integer.valueOf(CacheManager.getUserCache().getCurrentUser().getOrganLevel());
         if (accountLevel==8&&!mHotInfoEntity.getSiteCountyCode().endsWith("0000")){
             if (mHotInfoEntity.getSiteCountyCode().endsWith("00")){
                 CityName = mHotInfoEntity.getCityName();
@@ -617,10 +617,10 @@ public class FireUpActivity extends BaseActivity {
         DistrictCode = user.getDistrictCode();
         if (!DistrictCode.endsWith("00")) return;
         if (DistrictCode.endsWith("0000")) {
-            ProvinceName = user.getGetDistrictName();
+            ProvinceName = user.getDistrictName();
         }
         else if (DistrictCode.endsWith("00")) {
-            CityName = user.getGetDistrictName();
+            CityName = user.getDistrictName();
         }
         if (mDistrictSelectPop!=null&&mDistrictSelectPop.isShowing()){return;}
         View rl = LayoutInflater.from(this).inflate(R.layout.pop_district, null);

@@ -126,7 +126,7 @@ public class LaunchActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     ProgressTools.closeProgressDialog();
-                                    AppConstant.LEVEL_CURRENT = currentUser.getGetOrganLevel();
+                                    AppConstant.LEVEL_CURRENT = currentUser.getOrganLevel();
                                     startMainActiviy();
                                 }
                             }, 100);

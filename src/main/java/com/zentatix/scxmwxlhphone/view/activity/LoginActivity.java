@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity{
 
                         UserInfo userInfo = converToUserInfo(username,DeviceInfoUtils.getDeviceID(),resultModel);
 
-                        AppConstant.LEVEL_CURRENT = userInfo.getGetOrganLevel();
+                        AppConstant.LEVEL_CURRENT = userInfo.getOrganLevel();
 
                         userInfo.setUser(user);
 
@@ -252,14 +252,14 @@ public class LoginActivity extends BaseActivity{
         userInfo.setDeviceId(DeviceID);
         userInfo.setToken(resultModel.token);
         userInfo.setOrganId(resultModel.organId);
-        userInfo.setGetOrganName(resultModel.organName);
-        userInfo.setGetOrganLevel(resultModel.organLevel);
+        userInfo.setOrganName(resultModel.organName);
+        userInfo.setOrganLevel(resultModel.organLevel);
         userInfo.setMapRange(resultModel.mapRange);
         userInfo.setClipriKey(resultModel.CliPriKey);
         userInfo.setSerPubKey(resultModel.SerPubKey);
         userInfo.setNeedReview(resultModel.needReview);
         userInfo.setDistrictCode(resultModel.districtCode);
-        userInfo.setGetDistrictName(resultModel.districtName);
+        userInfo.setDistrictName(resultModel.districtName);
         return userInfo;
     }
 }

@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         ProvinceName = null;
         mLocationView = null;
         newDistrictCode = CacheManager.getUserCache().getCurrentUser().getDistrictCode();
-        mTvHistory_location.setText(CacheManager.getUserCache().getCurrentUser().getGetDistrictName());
+        mTvHistory_location.setText(CacheManager.getUserCache().getCurrentUser().getDistrictName());
         mTvHistory_location.setTextColor(Color.rgb(2, 125, 239));//重置Location选择
 
         //重置时间选择
@@ -970,11 +970,11 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         if (TextUtils.isEmpty(DistrictCode)) {
             DistrictCode = CacheManager.getUserCache().getCurrentUser().getDistrictCode();
             if (DistrictCode.endsWith("0000")) {
-                ProvinceName = CacheManager.getUserCache().getCurrentUser().getGetDistrictName();
+                ProvinceName = CacheManager.getUserCache().getCurrentUser().getDistrictName();
             } else if (DistrictCode.endsWith("00")) {
-                CityName = CacheManager.getUserCache().getCurrentUser().getGetDistrictName();
+                CityName = CacheManager.getUserCache().getCurrentUser().getDistrictName();
             } else {
-                CountyName = CacheManager.getUserCache().getCurrentUser().getGetDistrictName();
+                CountyName = CacheManager.getUserCache().getCurrentUser().getDistrictName();
             }
         }
         if (!DistrictCode.endsWith("00")) {
@@ -993,7 +993,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             npL = (NumberPicker) mLocationView.findViewById(R.id.nump_left);
             npR = (NumberPicker) mLocationView.findViewById(R.id.nump_right);
             if (DistrictCode.endsWith("0000")) {
-                getDataDistrictWithCode(DistrictCode, CacheManager.getUserCache().getCurrentUser().getGetDistrictName(), true);
+                getDataDistrictWithCode(DistrictCode, CacheManager.getUserCache().getCurrentUser().getDistrictName(), true);
             } else if (DistrictCode.endsWith("00")) {
                 String[] strings;
                 strings = new String[]{CityName};
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                 npL.setMaxValue(strings.length - 1);
                 npL.setDisplayedValues(strings);
 
-                getDataDistrictWithCode(DistrictCode, CacheManager.getUserCache().getCurrentUser().getGetDistrictName(), false);
+                getDataDistrictWithCode(DistrictCode, CacheManager.getUserCache().getCurrentUser().getDistrictName(), false);
             }
 
         }
@@ -1059,7 +1059,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                     newDistrictCode = strCity;
                 }
                 if (valueright.equals(UserCache.sheng_title())) {
-                    CountyName = CacheManager.getUserCache().getCurrentUser().getGetDistrictName();
+                    CountyName = CacheManager.getUserCache().getCurrentUser().getDistrictName();
                 } else if (CountyName.equals(UserCache.shi_title())) {
                     CountyName = CityName;
                 }

@@ -162,7 +162,7 @@ public class MapActivity extends BaseActivity {
             Point mapPoint = mMapView.toMapPoint(x, y);
 
             //判断用户权限
-            String level = CacheManager.getUserCache().getCurrentUser().getGetOrganLevel();
+            String level = CacheManager.getUserCache().getCurrentUser().getOrganLevel();
             int i = Integer.parseInt(level);
             if (i < 64) {
                 if (mPolygon != null && !GeometryEngine.contains(mPolygon, mapPoint, mMapView.getSpatialReference())) {

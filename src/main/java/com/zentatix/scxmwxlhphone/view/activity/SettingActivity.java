@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
 
     private void initData() {
         currentUser = CacheManager.getUserCache().getCurrentUser();
-        tvPartmentname.setText(currentUser.getGetOrganName());
+        tvPartmentname.setText(currentUser.getOrganName());
         tvUesrname.setText(currentUser.getAccount());
         // Unit code "0" checks mu. Any other value checks hectare. OnClick writes "0" for mu and
         // "1" for hectare.

@@ -147,10 +147,10 @@ public class StatisticsActivity extends BaseActivity {
     private void initData() {
         dictionarylist = new ArrayList<>();
         currentUser = CacheManager.getUserCache().getCurrentUser(); // 当前用户
-        dictionarylist.add(currentUser.getGetDistrictName());       // 地区名添加到列表中
+        dictionarylist.add(currentUser.getDistrictName());       // 地区名添加到列表中
         // At other levels the spinner and the default query are set up only after the sub-district
         // request succeeds, so on no network or a failed request neither happens.
-        if (!currentUser.getGetOrganLevel().equals("32")) {// 地区级别为 "32" 时不加载下级地区数据
+        if (!currentUser.getOrganLevel().equals("32")) {// 地区级别为 "32" 时不加载下级地区数据
             GetDataDistrict();                                      // 获取下级行政区信息
         } else {
             setSpinner();
@@ -374,7 +374,7 @@ public class StatisticsActivity extends BaseActivity {
         // The user's own district name maps to the user's code, as does no item at all (the
         // sub-districts never loaded, so the spinner was not set up); any other name is looked up
         // by value in gsonToMaps, and if none matches, districtCode keeps its previous value.
-        if (item == null || item.equals(currentUser.getGetDistrictName())) {
+        if (item == null || item.equals(currentUser.getDistrictName())) {
             districtCode = currentUser.getDistrictCode();
 
         } else {

@@ -165,7 +165,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         // The up-to-leader button needs all of these: organ level parses to 8, feedback exists,
         // its type is not "核查中", tag5 is 0, and the type is "林火" or "草原火". parseInt throws
         // NumberFormatException if the level string is not numeric.
-        if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getGetOrganLevel()) == 8 &&
+        if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getOrganLevel()) == 8 &&
                 entity.isHadFeedback() && !"核查中".equals(mFeedbackTypeMap.get(entity.getFeedbackType()))
                 && entity.getTag5() == 0) {
             if ("林火".equals(mFeedbackTypeMap.get(entity.getFeedbackType())) ||

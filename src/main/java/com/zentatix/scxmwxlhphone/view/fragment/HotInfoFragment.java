@@ -436,7 +436,7 @@ public class HotInfoFragment extends BaseFragment {
         }
         UserInfo userInfo = CacheManager.getUserCache().getCurrentUser();
         //监测即报用户,并且热点的类型不是核查中可以上报领导
-        if (Integer.parseInt(userInfo.getGetOrganLevel()) == 8
+        if (Integer.parseInt(userInfo.getOrganLevel()) == 8
                 && entity.isHadFeedback()
                 && !"核查中".equals(getFireType(entity))
                 && mHotPointInfo.getTag5() == 0) {

@@ -401,7 +401,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
                         // Users with an organ level below 64 must pick a point inside their
                         // administrative region. Higher levels, or a null region polygon, skip the
                         // check. A non-numeric level makes parseInt throw NumberFormatException.
-                        if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getGetOrganLevel()) < 64) {
+                        if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getOrganLevel()) < 64) {
                             if (GlobalVars.mDistractPoygon != null) {
                                 boolean isContains = GeometryEngine.contains(GlobalVars.mDistractPoygon, point, MapHelper.getInstance().getMapView().getSpatialReference());
                                 if (!isContains) {
@@ -423,7 +423,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
                 }
             }).create().show();
         } else {
-            if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getGetOrganLevel()) < 64) {
+            if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getOrganLevel()) < 64) {
                 if (GlobalVars.mDistractPoygon != null) {
                     boolean isContains = GeometryEngine.contains(GlobalVars.mDistractPoygon, point, MapHelper.getInstance().getMapView().getSpatialReference());
                     if (!isContains) {

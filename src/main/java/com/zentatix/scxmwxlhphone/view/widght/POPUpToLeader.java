@@ -50,9 +50,9 @@ public class POPUpToLeader {
         Button button_confirm = (Button) contentView.findViewById(R.id.button_confirm);
         final EditText et_content = (EditText) contentView.findViewById(R.id.et_content);
         final EditText et_people = (EditText) contentView.findViewById(R.id.et_people);
-        // Prefilled from the current user's getGetOrganName value. The user can still edit it, and
+        // Prefilled from the current user's getOrganName value. The user can still edit it, and
         // it is sent as entered.
-        et_people.setText(CacheManager.getUserCache().getCurrentUser().getGetOrganName());
+        et_people.setText(CacheManager.getUserCache().getCurrentUser().getOrganName());
         button_cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
