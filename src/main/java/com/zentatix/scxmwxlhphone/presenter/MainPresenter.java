@@ -241,7 +241,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                     public void onSuccess(List<HotInfoEntity> hotList) {
                         // While history mode is set, both timers skip their work and hotTips stays
                         // silent.
-                        ConfigSettings.setIsHistory((boolean) true);
+                        ConfigSettings.setIsHistory(true);
                         ProgressTools.closeProgressDialog();
                         // A null result is treated as empty, so the lists are cleared and an empty
                         // HotClassEvent is posted.
@@ -343,30 +343,30 @@ public class MainPresenter extends BasePresenter<MainView> {
                                     // Id of a hotspot recorded under this key, kept out of the
                                     // new-hotspot tip. It is cleared only after a successful
                                     // reload.
-                                    String hook = SPUtils.getInstance().getString("sp_just_upload_fire");
+                                    String justUploadedId = SPUtils.getInstance().getString("sp_just_upload_fire");
 
-                                    List<HotInfoEntity> list1 = new ArrayList<>();
+                                    List<HotInfoEntity> newHotList = new ArrayList<>();
 
-                                    List<HotInfoEntity> list2 = new ArrayList<>();
+                                    List<HotInfoEntity> newFeedbackList = new ArrayList<>();
 
                                     // Compares each fetched hotspot with the previous list by
                                     // continueId. The loop runs up to size inclusive, so i == size
                                     // means no match and the entry counts as new unless it is the
-                                    // hook id. A match with a different feedbackType counts as a
+                                    // justUploadedId. A match with a different feedbackType counts as a
                                     // new feedback. Example: old [c1 type "1"], fetched [c1 type
-                                    // "3", c2] gives list2 = [c1] and list1 = [c2].
+                                    // "3", c2] gives newFeedbackList = [c1] and newHotList = [c2].
                                     for (HotInfoEntity entity : result) {
 
                                         for (int i = 0; i <= mAllHotInfoList.size(); i++) {
                                             if (i == mAllHotInfoList.size()) {
-                                                if (!entity.getHotspotId().equals(hook)) {
-                                                    list1.add(entity);
+                                                if (!entity.getHotspotId().equals(justUploadedId)) {
+                                                    newHotList.add(entity);
                                                 }
                                                 break;
                                             }
                                             if (entity.getContinueId().equals(mAllHotInfoList.get(i).getContinueId())) {
                                                 if (!entity.getFeedbackType().equals(mAllHotInfoList.get(i).getFeedbackType())) {
-                                                    list2.add(entity);
+                                                    newFeedbackList.add(entity);
                                                 }
                                                 break;
                                             }
@@ -376,10 +376,10 @@ public class MainPresenter extends BasePresenter<MainView> {
 
                                     // Only one tip is shown per reload, and new hotspots take
                                     // precedence over feedback changes.
-                                    if (list1.size() > 0) {
-                                        hotTips("发现新热点：", list1, false);
-                                    } else if (list2.size() > 0) {
-                                        hotTips("发现新反馈：", list2, false);
+                                    if (newHotList.size() > 0) {
+                                        hotTips("发现新热点：", newHotList, false);
+                                    } else if (newFeedbackList.size() > 0) {
+                                        hotTips("发现新反馈：", newFeedbackList, false);
 
                                     }
 
@@ -528,9 +528,9 @@ public class MainPresenter extends BasePresenter<MainView> {
                     }
                     boolean isAdd = false;
                     for (int i = 0; i < mAllHotInfoList.size(); i++) {
-                        HotInfoEntity exited = mAllHotInfoList.get(i);
-                        String existedContinueId = exited.getContinueId();
-                        String existedHotspotId = exited.getHotspotId();
+                        HotInfoEntity existed = mAllHotInfoList.get(i);
+                        String existedContinueId = existed.getContinueId();
+                        String existedHotspotId = existed.getHotspotId();
                         if (TextUtils.isEmpty(existedContinueId)) {
                             continue;
                         }
@@ -546,12 +546,12 @@ public class MainPresenter extends BasePresenter<MainView> {
                         // through parserTimingHotInfoList. The loop continues after a match, so
                         // several existing entries can match.
                         if (existedContinueId.equals(addContinueId)) { //筛选重叠图斑ID
-                            sameHotList.add(exited);
-                            exited.copyValue(add);
-                            mForestHotList.remove(exited);
-                            mPrairieHotList.remove(exited);
-                            mNoFeedbackHotList.remove(exited);
-                            mInspectHotList.remove(exited);
+                            sameHotList.add(existed);
+                            existed.copyValue(add);
+                            mForestHotList.remove(existed);
+                            mPrairieHotList.remove(existed);
+                            mNoFeedbackHotList.remove(existed);
+                            mInspectHotList.remove(existed);
                             isAdd = true;
                         }
                     }
@@ -571,17 +571,17 @@ public class MainPresenter extends BasePresenter<MainView> {
             if (removeIdList != null && removeIdList.size() > 0) {
                 List<HotInfoEntity> hotList = new ArrayList<>();
 
-                List<String> list1 = new ArrayList<>();
+                List<String> hotIdList = new ArrayList<>();
 
                 for (int i = 0; i < mAllHotInfoList.size(); i++) {
                     HotInfoEntity remove = mAllHotInfoList.get(i);
                     String removeId = remove.getHotspotId();
                     if (removeIdList.contains(removeId)) {
                         hotList.add(remove);
-                        list1.add(removeId);
+                        hotIdList.add(removeId);
                     }
                 }
-                removePartHotByParams(list1, hotList);
+                removePartHotByParams(hotIdList, hotList);
             }
 
             //已有热点反馈刷新（更改热点为反馈状态）
@@ -592,19 +592,19 @@ public class MainPresenter extends BasePresenter<MainView> {
                 for (int i = 0; i < feedbackEntityList.size(); i++) {
                     FeedbackEntity feedback = feedbackEntityList.get(i);
 
-                    for (HotInfoEntity exited : mAllHotInfoList) {
+                    for (HotInfoEntity existed : mAllHotInfoList) {
                         // The feedback's hotspotId is matched against continueId. oldType stays
                         // null when the hotspot had no feedback before.
-                        if (feedback.getHotspotId().equals(exited.getContinueId())) {
+                        if (feedback.getHotspotId().equals(existed.getContinueId())) {
                             String oldType = null;
-                            if (exited.isHadFeedback()) {
-                                oldType = exited.getFeedbackType();
+                            if (existed.isHadFeedback()) {
+                                oldType = existed.getFeedbackType();
                             }
 
-                            tempList.add(exited);
-                            RxBus.getInstance().post(new UpdateHotTypeEvent(exited, oldType));
+                            tempList.add(existed);
+                            RxBus.getInstance().post(new UpdateHotTypeEvent(existed, oldType));
 
-                            mNoFeedbackHotList.remove(exited);
+                            mNoFeedbackHotList.remove(existed);
                             mTimeOutTipsHotList.remove(feedback.getHotspotId());
                             mTimeOutWarningHotList.remove(feedback.getHotspotId());
                             break;

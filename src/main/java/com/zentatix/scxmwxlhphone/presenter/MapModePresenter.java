@@ -72,8 +72,8 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
     private GraphicsLayer mHotPointLayer;
     private GraphicsLayer   hlyLayer;
 
-    private PictureMarkerSymbol hly1Symbol, hly2Symbol;
-    private Symbol  mDistanceTextSymbol;
+    private PictureMarkerSymbol hlyOnlineSymbol, hlyOfflineSymbol;
+    private Symbol  mMeasurePointSymbol;
     Polyline mMeasureDisPolyline;
     Point mStartPoint;
 
@@ -134,13 +134,13 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         mInspectHotList = new ArrayList<>();
         initReceiver();
         initSymbol();
-        distractWKTConvertArcgis();
+        districtWKTConvertArcgis();
 
         MyOrientationListener mMyOrientationListener = MyOrientationListener.getInstance(mActivity);
-        mMyOrientationListener.setOnOrientationListener(orientaion -> {
+        mMyOrientationListener.setOnOrientationListener(orientation -> {
             // The heading is truncated to whole degrees. It only reaches the map after updatePos
             // has created the location symbol, and until then it is just stored.
-            mXDirection = (int) orientaion;
+            mXDirection = (int) orientation;
             if (mLocPointSymbol != null){
                 mLocPointSymbol.setAngle(mXDirection);
                 mLocPointLayer.updateGraphic(mLocId, mLocPointSymbol);
@@ -217,48 +217,47 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                         // contents must not resolve to rangers that are no longer drawn.
                         hlyMap = new HashMap<>();
 
-                        double minLon = 0,minLat = 0,maxLon = 0,maxLat = 0 ;
+                        double minY = 0,minX = 0,maxY = 0,maxX = 0 ;
                         for (int i = 0; i <hlyList.size(); i++) {
                             Point p = new Point(hlyList.get(i).getLongitude(),hlyList.get(i).getLatitude());
                             Point  p_ = MapHelper.getInstance().Point432623857(p);
 
                             // On the first ranger only, the minimums are seeded from the event's
                             // D1/D2 point, so that point always lies inside the zoom box. The
-                            // maximums start from 0 instead. Despite their names, the "Lat"
-                            // variables hold X and the "Lon" variables hold Y.
+                            // maximums start from 0 instead.
                             if ( i == 0){
                                 Point p1 = new Point(event.getD1(),event.getD2());
                                 Point  p1_ = MapHelper.getInstance().Point432623857(p1);
-                                minLon = p1_.getY();
-                                minLat = p1_.getX();
+                                minY = p1_.getY();
+                                minX = p1_.getX();
                             }
-                            if (p_.getY() >= minLon){
+                            if (p_.getY() >= minY){
 
                             }else {
-                                minLon = p_.getY();
+                                minY = p_.getY();
                             }
 
-                            if (p_.getX() >= minLat){
+                            if (p_.getX() >= minX){
 
                             }else {
-                                minLat = p_.getX();
+                                minX = p_.getX();
                             }
 
-                            if (p_.getY() >= maxLon){
-                                maxLon = p_.getY();
+                            if (p_.getY() >= maxY){
+                                maxY = p_.getY();
                             }
 
-                            if (p_.getX() >= maxLat){
-                                maxLat = p_.getX();
+                            if (p_.getX() >= maxX){
+                                maxX = p_.getX();
                             }
 
                             drawHly(hlyList.get(i));
 
                         }
-                        // Because of the swapped names, this passes (xmin, ymin, xmax, ymax) in
+                        // This passes (xmin, ymin, xmax, ymax) in
                         // the order Envelope expects. The 800 in the next call is the padding
                         // around the box.
-                        Envelope envelope = new  Envelope( minLat,minLon,maxLat,maxLon);
+                        Envelope envelope = new  Envelope( minX,minY,maxX,maxY);
                         MapHelper.getInstance().getMapView().setExtent(envelope,800,true);
                     }
                 }, error -> {
@@ -267,20 +266,20 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
     }
 
     private void drawHly(HlyDTO hlyDTO){
-        PictureMarkerSymbol temp = null;
+        PictureMarkerSymbol hlySymbol = null;
         if (hlyDTO.getOnlineState().equals("在线")){
-            temp = hly1Symbol;
+            hlySymbol = hlyOnlineSymbol;
         }else {
-            temp = hly2Symbol;
+            hlySymbol = hlyOfflineSymbol;
         }
         Point  p = new Point(hlyDTO.getLongitude(),hlyDTO.getLatitude());
 
         Point p_ = MapHelper.getInstance().Point432623857(p);
         //添加图像
-        int pointGraphicId = hlyLayer.addGraphic(new Graphic(p_, temp));
+        int pointGraphicId = hlyLayer.addGraphic(new Graphic(p_, hlySymbol));
         hlyMap.put(pointGraphicId,hlyDTO);
         //添加文字
-        PictureMarkerSymbol textSymbol = getHlyTextSymbol(temp,hlyDTO);
+        PictureMarkerSymbol textSymbol = getHlyTextSymbol(hlySymbol,hlyDTO);
         int textGrapId = hlyLayer.addGraphic(new Graphic(p_,textSymbol));
         hlyMap.put(textGrapId,hlyDTO);
     }
@@ -293,11 +292,11 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         Drawable forestSelecedDrawable = ContextCompat.getDrawable(mActivity, R.drawable.icon_big_fire_forest_selected);
         mForestSeletedSymbol = new CustomPictureSymbol(forestSelecedDrawable);
 
-        Drawable drawable1  = ContextCompat.getDrawable(mActivity, R.drawable.location_hly_online);
-        hly1Symbol = new CustomPictureSymbol(drawable1);
+        Drawable hlyOnlineDrawable  = ContextCompat.getDrawable(mActivity, R.drawable.location_hly_online);
+        hlyOnlineSymbol = new CustomPictureSymbol(hlyOnlineDrawable);
 
-        Drawable drawable2  = ContextCompat.getDrawable(mActivity, R.drawable.location_hly_offline);
-        hly2Symbol = new CustomPictureSymbol(drawable2);
+        Drawable hlyOfflineDrawable  = ContextCompat.getDrawable(mActivity, R.drawable.location_hly_offline);
+        hlyOfflineSymbol = new CustomPictureSymbol(hlyOfflineDrawable);
 
         Drawable prairieDrawable = ContextCompat.getDrawable(mActivity, R.drawable.icon_big_fire_prairie_normal);
         mPrairieSymbol = new CustomPictureSymbol(prairieDrawable);
@@ -325,7 +324,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         mExtinstFireSeletedSymbol = new CustomPictureSymbol(extinst_fireSelecedDrawable);
     }
 
-    private void distractWKTConvertArcgis() {
+    private void districtWKTConvertArcgis() {
         GraphicsLayer mDisLayer = MapHelper.getInstance().getLayerByName("LAYER_DISTRICT");
         if (mDisLayer != null && mCurrentUser != null) {
             mDisLayer.removeAll();
@@ -548,8 +547,8 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                 int key = integer;
                 // The label id has to be read from mHotInfoLabel before its entry goes. The label
                 // is removed first, then the icon, then the entity entry.
-                Integer temp = mHotInfoLabel.remove(key);
-                mHotPointLayer.removeGraphic(temp);
+                Integer labelGraphicId = mHotInfoLabel.remove(key);
+                mHotPointLayer.removeGraphic(labelGraphicId);
                 mHotPointLayer.removeGraphic(key);
                 mHotInfoIdMap.remove(key);
             }
@@ -567,9 +566,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         SimpleLineSymbol lineSymbol = new SimpleLineSymbol(Color.BLUE, 1);
         // The minimums are seeded from the first vertex. The maximums keep whatever the fields
         // already held, starting from 0.
-        Point fristPoint = polygonPointsList.get(0).get(0);
-        mMinLongitude = fristPoint.getX();
-        mMinLatitude = fristPoint.getY();
+        Point firstPoint = polygonPointsList.get(0).get(0);
+        mMinLongitude = firstPoint.getX();
+        mMinLatitude = firstPoint.getY();
 
         com.esri.core.geometry.Polygon mPolygon = null;
         // 创建 aeometry(shape).
@@ -680,9 +679,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
 
 
             // Any state other than "在线" is shown as "离线", in gray.
-            String onlineStatic = hlyDTO.getOnlineState().equals("在线")?"在线":"离线";
+            String onlineText = hlyDTO.getOnlineState().equals("在线")?"在线":"离线";
 
-            tv_online.setText(onlineStatic);
+            tv_online.setText(onlineText);
             if (hlyDTO.getOnlineState().equals("在线")){
                 tv_online.setTextColor(0xFF33AD4D);
                 tv_online.setBackgroundResource(R.drawable.shape_bg_3dp_s_red);
@@ -720,8 +719,8 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
             // The icon and its label are both raised, so the chosen hotspot is drawn above any
             // overlapping ones.
             mHotPointLayer.bringToFront(key);
-            int hotValue = mHotInfoLabel.get(mInteger).intValue();
-            mHotPointLayer.bringToFront(hotValue);
+            int labelGraphicId = mHotInfoLabel.get(mInteger).intValue();
+            mHotPointLayer.bringToFront(labelGraphicId);
             showWithGraphicId(key);
             break;
         }
@@ -738,9 +737,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                 //赋值操作
                 Symbol mSymbol = getSymbol(mCurSelectHot, false);
                 mHotPointLayer.updateGraphic(mCurSelectedGrapId, mSymbol);
-                int hotValue = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
+                int labelGraphicId = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
                 PictureMarkerSymbol textSymbol = getTextSymbol(mSymbol,mCurSelectHot,false);
-                mHotPointLayer.updateGraphic(hotValue, textSymbol);
+                mHotPointLayer.updateGraphic(labelGraphicId, textSymbol);
                 mCurSelectHot = null;
             }
             mView.hideAllFragment();
@@ -773,9 +772,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                     //赋值操作
                     Symbol mSymbol = getSymbol(mCurSelectHot, false);
                     mHotPointLayer.updateGraphic(mCurSelectedGrapId, mSymbol);
-                    int hotValue = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
+                    int labelGraphicId = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
                     PictureMarkerSymbol textSymbol = getTextSymbol(mSymbol,mCurSelectHot,false);
-                    mHotPointLayer.updateGraphic(hotValue, textSymbol);
+                    mHotPointLayer.updateGraphic(labelGraphicId, textSymbol);
                 }
                 mView.showHotPointInfo();
                 //通过RxBus发送选中的热点
@@ -784,9 +783,9 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                 Symbol mSymbol = getSymbol(mHotInfo, true);
                 mHotPointLayer.updateGraphic(graphicId, mSymbol);
                 mCurSelectedGrapId = graphicId;
-                int hotValue = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
+                int labelGraphicId = mHotInfoLabel.get(mCurSelectedGrapId).intValue();
                 PictureMarkerSymbol textSymbol = getTextSymbol(mSymbol,mCurSelectHot,true);
-                mHotPointLayer.updateGraphic(hotValue, textSymbol);
+                mHotPointLayer.updateGraphic(labelGraphicId, textSymbol);
             }
 
         }
@@ -826,10 +825,10 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
             addMeasureLabel(mCurrentPoint);
         }
         //新增点图层显示
-        if (mDistanceTextSymbol == null) {
-            mDistanceTextSymbol = new SimpleMarkerSymbol(Color.RED, 10, SimpleMarkerSymbol.STYLE.CIRCLE);
+        if (mMeasurePointSymbol == null) {
+            mMeasurePointSymbol = new SimpleMarkerSymbol(Color.RED, 10, SimpleMarkerSymbol.STYLE.CIRCLE);
         }
-        Graphic mpoint = new Graphic(mCurrentPoint, mDistanceTextSymbol);
+        Graphic mpoint = new Graphic(mCurrentPoint, mMeasurePointSymbol);
         mMeasureLayer.addGraphic(mpoint);
         // Every tap also gets a red dot. The stored line graphic is refreshed with the polyline,
         // which was extended in place.
@@ -962,16 +961,16 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
      * 给测距对象添加文本标注
      */
     private void addMeasureLabel(Point mCurrentPoint) {
-        String unit;
+        String label;
         // Totals below 1000 show in metres with two decimals. From 1000 up they show in
         // kilometres, so 1534.7 comes out as roughly "1.53 km".
         if (mTotalLenght / 1000 < 1) {
             //保留两位小数的米
-            unit = NumberTools.roundToStr(mTotalLenght, 2) + " m";
+            label = NumberTools.roundToStr(mTotalLenght, 2) + " m";
         } else {
-            unit = NumberTools.roundToStr(mTotalLenght / 1000.0, 2) + " km";
+            label = NumberTools.roundToStr(mTotalLenght / 1000.0, 2) + " km";
         }
-        PictureMarkerSymbol pmsTextSymbol = Utility.createTextPicMarkerSymbol(unit, 16, Color.BLACK, Color.RED, Color.argb(150, 255, 255, 255), true);
+        PictureMarkerSymbol pmsTextSymbol = Utility.createTextPicMarkerSymbol(label, 16, Color.BLACK, Color.RED, Color.argb(150, 255, 255, 255), true);
 
         Graphic mCurrentPointGraphic = new Graphic(mCurrentPoint, pmsTextSymbol);
         mMeasureLayer.addGraphic(mCurrentPointGraphic);
