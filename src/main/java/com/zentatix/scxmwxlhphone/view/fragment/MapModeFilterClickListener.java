@@ -9,25 +9,25 @@ import android.widget.CheckBox;
  */
 public final class MapModeFilterClickListener implements View.OnClickListener {
     private final MapModeFragment fragment;
-    private final CheckBox checkBox1;
-    private final CheckBox checkBox2;
-    private final CheckBox checkBox3;
-    private final CheckBox checkBox4;
-    private final CheckBox checkBox5;
+    private final CheckBox cbAll;
+    private final CheckBox cbForest;
+    private final CheckBox cbPrairie;
+    private final CheckBox cbNoFeedback;
+    private final CheckBox cbInspect;
 
-    public MapModeFilterClickListener(MapModeFragment mapModeFragment, CheckBox checkBox1, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5) {
+    public MapModeFilterClickListener(MapModeFragment mapModeFragment, CheckBox cbAll, CheckBox cbForest, CheckBox cbPrairie, CheckBox cbNoFeedback, CheckBox cbInspect) {
         this.fragment = mapModeFragment;
-        this.checkBox1 = checkBox1;
-        this.checkBox2 = checkBox2;
-        this.checkBox3 = checkBox3;
-        this.checkBox4 = checkBox4;
-        this.checkBox5 = checkBox5;
+        this.cbAll = cbAll;
+        this.cbForest = cbForest;
+        this.cbPrairie = cbPrairie;
+        this.cbNoFeedback = cbNoFeedback;
+        this.cbInspect = cbInspect;
     }
 
     @Override
     public final void onClick(View view) {
         // The boxes are passed by position, so their order here must match the handler's parameter
         // order.
-        MapModeFragment.onPopFilterClick(this.fragment, this.checkBox1, this.checkBox2, this.checkBox3, this.checkBox4, this.checkBox5, view);
+        MapModeFragment.onPopFilterClick(this.fragment, this.cbAll, this.cbForest, this.cbPrairie, this.cbNoFeedback, this.cbInspect, view);
     }
 }
