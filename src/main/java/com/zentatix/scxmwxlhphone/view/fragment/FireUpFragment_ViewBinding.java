@@ -19,7 +19,7 @@ public class FireUpFragment_ViewBinding implements Unbinder {
   /**
    * Holds the ll_back view so that unbind() can detach its click listener.
    */
-  private View view2131230948;
+  private View viewBack;
 
   @UiThread
   public FireUpFragment_ViewBinding(final FireUpFragment target, View source) {
@@ -33,7 +33,7 @@ public class FireUpFragment_ViewBinding implements Unbinder {
     target.tv_upload = Utils.findRequiredViewAsType(source, R.id.tv_upload, "field 'tv_upload'", TextView.class);
     // The back handler is bound by id; this throws if ll_back is missing from the layout.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
-    view2131230948 = view;
+    viewBack = view;
     // DebouncingOnClickListener ignores a further click arriving before the first one is handled,
     // so back() does not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class FireUpFragment_ViewBinding implements Unbinder {
     target.tv_upload = null;
 
     // Removing the listener stops it from keeping the fragment reachable through the view.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }
