@@ -23,7 +23,7 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
     private View viewLlContent;
     private View viewTvImage;
     private View viewTvHotFeekBackRecord;
-    private View viewTvHotCofification;
+    private View viewTvHotModification;
     private View viewTvHotConfirm;
     private View viewTvShareHospot;
     private View viewTvdaohangHospot;
@@ -62,7 +62,7 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
         target.mLlHotImage = Utils.findRequiredViewAsType(source, R.id.ll_hot_image, "field 'mLlHotImage'", LinearLayout.class);
         target.mLlHotFeekbackRecord = Utils.findRequiredViewAsType(source, R.id.ll_hot_feekback_record, "field 'mLlHotFeekbackRecord'", LinearLayout.class);
-        target.mLlHotCofifacation = Utils.findRequiredViewAsType(source, R.id.ll_hot_modification, "field 'mLlHotCofifacation'", LinearLayout.class);
+        target.mLlHotModification = Utils.findRequiredViewAsType(source, R.id.ll_hot_modification, "field 'mLlHotModification'", LinearLayout.class);
         target.ll_hot_uptoleader = Utils.findRequiredViewAsType(source, R.id.ll_hot_uptoleader, "field 'll_hot_uptoleader'", LinearLayout.class);
         target.mLlHotConfirm = Utils.findRequiredViewAsType(source, R.id.ll_hot_confirm, "field 'mLlHotConfirm'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_hot_image, "field 'mTvImage' and method 'hotImage'");
@@ -83,9 +83,9 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
                 target.feedbackRecord();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_hot_modification, "field 'mTvHotCofification' and method 'hotModification'");
-        target.mTvHotCofification = Utils.castView(view, R.id.tv_hot_modification, "field 'mTvHotCofification'", TextView.class);
-        viewTvHotCofification = view;
+        view = Utils.findRequiredView(source, R.id.tv_hot_modification, "field 'mTvHotModification' and method 'hotModification'");
+        target.mTvHotModification = Utils.castView(view, R.id.tv_hot_modification, "field 'mTvHotModification'", TextView.class);
+        viewTvHotModification = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -159,12 +159,12 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.tv_phone = null;
         target.mLlHotImage = null;
         target.mLlHotFeekbackRecord = null;
-        target.mLlHotCofifacation = null;
+        target.mLlHotModification = null;
         target.ll_hot_uptoleader = null;
         target.mLlHotConfirm = null;
         target.mTvImage = null;
         target.mTvHotFeekBackRecord = null;
-        target.mTvHotCofification = null;
+        target.mTvHotModification = null;
         target.mTvHotConfirm = null;
         target.mTvShareHospot = null;
         target.ll_dilei = null;
@@ -177,8 +177,8 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewTvImage = null;
         viewTvHotFeekBackRecord.setOnClickListener(null);
         viewTvHotFeekBackRecord = null;
-        viewTvHotCofification.setOnClickListener(null);
-        viewTvHotCofification = null;
+        viewTvHotModification.setOnClickListener(null);
+        viewTvHotModification = null;
         viewTvHotConfirm.setOnClickListener(null);
         viewTvHotConfirm = null;
         viewTvShareHospot.setOnClickListener(null);

@@ -148,17 +148,17 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         // The modification row is reset to visible on every bind because holders are recycled.
         // Every later rule can only hide it, so any single rule hides it: history mode or country
         // user, feedback whose type is not "核查中", or a non-duty user.
-        viewHolder.mLlHotCofifacation.setVisibility(View.VISIBLE);
-        viewHolder.mLlHotCofifacation.setLayoutParams(layoutParams1);
+        viewHolder.mLlHotModification.setVisibility(View.VISIBLE);
+        viewHolder.mLlHotModification.setLayoutParams(layoutParams1);
         if (ConfigSettings.getIsHistory() || UserCache.isCountry()) {
-            viewHolder.mLlHotCofifacation.setVisibility(View.GONE);
+            viewHolder.mLlHotModification.setVisibility(View.GONE);
             viewHolder.mLlHotConfirm.setVisibility(View.GONE);
         }
         // The label is "核查" before feedback and "反馈核查结果" after.
-        viewHolder.mTvHotCofification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
+        viewHolder.mTvHotModification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
         if (entity.isHadFeedback()) {
             if (!"核查中".equals(mFeedbackTypeMap.get(entity.getFeedbackType()))) {
-                viewHolder.mLlHotCofifacation.setVisibility(View.GONE);
+                viewHolder.mLlHotModification.setVisibility(View.GONE);
             }
         }
 
@@ -186,7 +186,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
 
         }
         if (!CacheManager.getUserCache().getCurrentUser().isDutyUser()) {
-            viewHolder.mLlHotCofifacation.setVisibility(View.GONE);
+            viewHolder.mLlHotModification.setVisibility(View.GONE);
         }
 
     }
@@ -300,7 +300,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
          * 实时核查
          */
         @BindView(R.id.ll_hot_modification)
-        LinearLayout mLlHotCofifacation;
+        LinearLayout mLlHotModification;
         @BindView(R.id.ll_hot_uptoleader)
         LinearLayout ll_hot_uptoleader;
         /**
@@ -313,7 +313,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         @BindView(R.id.tv_hot_feekback_record)
         TextView mTvHotFeekBackRecord;
         @BindView(R.id.tv_hot_modification)
-        TextView mTvHotCofification;
+        TextView mTvHotModification;
         @BindView(R.id.tv_hot_confirm)
         TextView mTvHotConfirm;
         @BindView(R.id.tv_share)

@@ -106,9 +106,9 @@ public class HotInfoFragment extends BaseFragment {
     @BindView(R.id.tv_hot_confirm)
     TextView mTvHotConfirm;
     @BindView(R.id.ll_hot_modification)
-    LinearLayout mLlHotCofifacation;
+    LinearLayout mLlHotModification;
     @BindView(R.id.tv_hot_modification)
-    TextView mTvHotCofification;
+    TextView mTvHotModification;
 
     @BindView(R.id.tv_hot_daohang)
     TextView tvHotDaohang;
@@ -238,7 +238,7 @@ public class HotInfoFragment extends BaseFragment {
 
     //进入核查记录
     @OnClick(R.id.tv_hot_modification)
-    public void hotCodification() {
+    public void hotModification() {
 
         // Before any feedback, a confirmed dialog marks the hotspot as 核查中. After feedback, the
         // form opens through the activity, so the result with ACTIVITY_FEEDBACK_CODE reaches the
@@ -414,25 +414,25 @@ public class HotInfoFragment extends BaseFragment {
         // Visibility is first set to shown, and each later check can only hide, so a new rule that
         // hides must come after these lines.
         mLlHotConfirm.setVisibility(View.GONE);
-        mLlHotCofifacation.setVisibility(View.VISIBLE);
+        mLlHotModification.setVisibility(View.VISIBLE);
         //处理显示问题
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 !entity.isHadFeedback() ? (float) 4.0 : (float) 5.0);
 
-        mLlHotCofifacation.setVisibility(View.VISIBLE);
-        mLlHotCofifacation.setLayoutParams(layoutParams);
+        mLlHotModification.setVisibility(View.VISIBLE);
+        mLlHotModification.setLayoutParams(layoutParams);
 
         if (ConfigSettings.getIsHistory() || UserCache.isCountry()) {
-            mLlHotCofifacation.setVisibility(View.GONE);
+            mLlHotModification.setVisibility(View.GONE);
             mLlHotConfirm.setVisibility(View.GONE);
         }
 
-        mTvHotCofification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
+        mTvHotModification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
 
         // getFireType is null for a type the dictionary does not name, which is not 核查中 either.
         if (entity.isHadFeedback() && !"核查中".equals(getFireType(entity))) {
-            mLlHotCofifacation.setVisibility(View.GONE);
+            mLlHotModification.setVisibility(View.GONE);
         }
         UserInfo userInfo = CacheManager.getUserCache().getCurrentUser();
         //监测即报用户,并且热点的类型不是核查中可以上报领导
@@ -454,7 +454,7 @@ public class HotInfoFragment extends BaseFragment {
         }
 
         if (!CacheManager.getUserCache().getCurrentUser().isDutyUser()) {
-            mLlHotCofifacation.setVisibility(View.GONE);
+            mLlHotModification.setVisibility(View.GONE);
         }
 
 

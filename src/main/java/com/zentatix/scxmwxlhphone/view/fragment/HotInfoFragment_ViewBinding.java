@@ -51,7 +51,7 @@ public class HotInfoFragment_ViewBinding implements Unbinder {
         target.mTvLianXu = Utils.findRequiredViewAsType(source, R.id.tv_lianxu, "field 'mTvLianXu'", TextView.class);
         target.mLlHotImage = Utils.findRequiredViewAsType(source, R.id.ll_hot_image, "field 'mLlHotImage'", LinearLayout.class);
         target.mLlHotFeekbackRecord = Utils.findRequiredViewAsType(source, R.id.ll_hot_feekback_record, "field 'mLlHotFeekbackRecord'", LinearLayout.class);
-        target.mLlHotCofifacation = Utils.findRequiredViewAsType(source, R.id.ll_hot_modification, "field 'mLlHotCofifacation'", LinearLayout.class);
+        target.mLlHotModification = Utils.findRequiredViewAsType(source, R.id.ll_hot_modification, "field 'mLlHotModification'", LinearLayout.class);
         // This view is both stored in a field and wired to a click handler, so it is looked up
         // once untyped and then cast to its field type.
         View aroundHly = Utils.findRequiredView(source, R.id.ll_around_hly, "field 'll_around_hly' and method 'aroundHly'");
@@ -90,13 +90,13 @@ public class HotInfoFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View hotModification = Utils.findRequiredView(source, R.id.tv_hot_modification, "field 'mTvHotCofification' and method 'hotCodification'");
-        target.mTvHotCofification = Utils.castView(hotModification, R.id.tv_hot_modification, "field 'mTvHotCofification'", TextView.class);
+        View hotModification = Utils.findRequiredView(source, R.id.tv_hot_modification, "field 'mTvHotModification' and method 'hotModification'");
+        target.mTvHotModification = Utils.castView(hotModification, R.id.tv_hot_modification, "field 'mTvHotModification'", TextView.class);
         hotModificationView = hotModification;
         hotModification.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.hotCodification();
+                target.hotModification();
             }
         });
 
@@ -171,13 +171,13 @@ public class HotInfoFragment_ViewBinding implements Unbinder {
         t.mTvLianXu = null;
         t.mLlHotImage = null;
         t.mLlHotFeekbackRecord = null;
-        t.mLlHotCofifacation = null;
+        t.mLlHotModification = null;
         t.ll_around_hly = null;
         t.ll_hot_uptoleader = null;
         t.mLlHotConfirm = null;
         t.mTvImage = null;
         t.mTvHotFeekBackRecord = null;
-        t.mTvHotCofification = null;
+        t.mTvHotModification = null;
         t.mTvHotConfirm = null;
         t.tvHotShare = null;
         t.tvHotDaohang=null;
