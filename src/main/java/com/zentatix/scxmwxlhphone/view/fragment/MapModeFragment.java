@@ -304,7 +304,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
                 startFireUpActivity(MapHelper.getInstance().Point432623857(mCurPositonPoint));
                 break;
             case R.id.tv_daily_paper:
-                shwoDailyPaperFG();
+                showDailyPaperFG();
                 break;
             case R.id.tv_measure_distance:
                 // Entering or leaving measure mode both clear the current measurement. The delete
@@ -328,36 +328,36 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     /**
      * 显示/隐藏日报
      */
-    private void shwoDailyPaperFG() {
+    private void showDailyPaperFG() {
         boolean isInsetLoad = false;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Fragment fragment = getChildFragmentManager().findFragmentByTag(DailyPaperFragment.TAG);
         Fragment hotInfoFragment = getChildFragmentManager().findFragmentByTag(HotInfoFragment.TAG);
-        boolean isDialyShow = fragment.isVisible();
-        if (isDialyShow) {
+        boolean isDailyShow = fragment.isVisible();
+        if (isDailyShow) {
             // The enter and exit animations are swapped when hiding, so the panel slides back the
             // way it came.
             transaction.setCustomAnimations(R.anim.anim_fragment_hot_info_exit, R.anim.anim_fragment_hot_info_enter);
             transaction.hide(fragment);
-            isDialyShow = false;
+            isDailyShow = false;
         } else {
             transaction.setCustomAnimations(R.anim.anim_fragment_hot_info_enter, R.anim.anim_fragment_hot_info_exit);
             transaction.show(fragment);
-            isDialyShow = true;
+            isDailyShow = true;
         }
         if (hotInfoFragment.isVisible()) {
             transaction.hide(hotInfoFragment);
             // The map moves only when the bottom panel goes from empty to occupied or back. If hot
             // info was showing and the daily paper now replaces it, the panel stays occupied and
             // the map stays put.
-            isInsetLoad = !isDialyShow;
+            isInsetLoad = !isDailyShow;
         } else {
             isInsetLoad = true;
         }
         transaction.commit();
-        mTvDailyPaper.setChecked(isDialyShow);
+        mTvDailyPaper.setChecked(isDailyShow);
         if (isInsetLoad) {
-            mapAnima(isDialyShow);
+            mapAnima(isDailyShow);
         }
     }
 
