@@ -164,10 +164,10 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         });
         sw_dzkd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 for ( final Layer layer : mMapView.getLayers()) {
                     if (!TextUtils.isEmpty(layer.getName()) && layer.getName().equals("电子科大图")) {
-                        layer.setVisible(b);
+                        layer.setVisible(isChecked);
                     }
                 }
             }
@@ -638,16 +638,15 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
      * followed by a hide returns to the start only if the map was not panned in between.
      */
     private void mapAnima(boolean isShow) {
-        Point center = mMapView.getCenter();
-        final float wCenter = mMapView.getWidth();
-        final float hCenter = mMapView.getHeight();
-        Point center2 = null;
+        final float width = mMapView.getWidth();
+        final float height = mMapView.getHeight();
+        Point newCenter = null;
         if (isShow) {
-            center2 = mMapView.toMapPoint(wCenter / 2, hCenter * 0.6f);
-            mMapView.centerAt(center2, true);
+            newCenter = mMapView.toMapPoint(width / 2, height * 0.6f);
+            mMapView.centerAt(newCenter, true);
         } else {
-            center2 = mMapView.toMapPoint(wCenter / 2, hCenter * 0.4f);
-            mMapView.centerAt(center2, true);
+            newCenter = mMapView.toMapPoint(width / 2, height * 0.4f);
+            mMapView.centerAt(newCenter, true);
         }
     }
 
