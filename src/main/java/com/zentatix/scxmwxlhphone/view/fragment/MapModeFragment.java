@@ -544,40 +544,40 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         // One screen centimetre covers scale centimetres on the ground, so dividing by 100 gives
         // metres per centimetre.
         double meters = scale / 100;
-        double decPlaces = 0;
-        String type;
+        double roundedValue = 0;
+        String format;
         if (meters >= 1000) {
             meters = meters / 1000;
-            decPlaces = (int) Math.round(meters);
-            type = "%1$.0f" + "公里";
+            roundedValue = (int) Math.round(meters);
+            format = "%1$.0f" + "公里";
         } else if (meters >= 1) {
-            type = "%1$.0f" + "米";
+            format = "%1$.0f" + "米";
 
             // Above 100 m the label rounds to the nearest hundred (350 m gives 400 m); from 10 m
             // it truncates to tens (45 m gives 40 m), below that to whole metres (4.5 m gives 4 m).
             if (meters > 100) {
-                decPlaces = Math.round(meters / 100) * 100;
+                roundedValue = Math.round(meters / 100) * 100;
             } else if (meters >= 10) {
-                decPlaces = ((int) meters / 10) * 10;
+                roundedValue = ((int) meters / 10) * 10;
             } else {
-                decPlaces = (int) meters;
+                roundedValue = (int) meters;
             }
         } else if (meters >= 0.1) {
             meters = meters * 10;
-            decPlaces = meters;
-            type = "%1$.1f" + "分米";
+            roundedValue = meters;
+            format = "%1$.1f" + "分米";
         } else {
             meters = meters * 100;
-            decPlaces = meters;
+            roundedValue = meters;
 
-            type = "%1$.1f" + "厘米";
+            format = "%1$.1f" + "厘米";
 
         }
         // The bar is stretched or shrunk so that it spans exactly the rounded distance: rounded
         // value / real value per centimetre * pixels per centimetre.
-        scaleLength = (float) (decPlaces / meters * pixelsPerCM);
+        scaleLength = (float) (roundedValue / meters * pixelsPerCM);
 
-        return String.format(type, (float) decPlaces);
+        return String.format(format, (float) roundedValue);
     }
 
 
