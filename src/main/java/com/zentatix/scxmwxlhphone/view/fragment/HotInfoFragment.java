@@ -155,7 +155,7 @@ public class HotInfoFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
-        initRecevier();
+        initReceiver();
     }
 
     public HotInfoEntity getmHotPointInfo() {
@@ -293,9 +293,9 @@ public class HotInfoFragment extends BaseFragment {
         hotInfo.setFeedbackDeviceId("监测即报_APP客户端");
         Map<String, String> fireTypeMap = AppConstant.DATA_DICTIONARY.get("3");
         Map<String, String> fireReasonMap = AppConstant.DATA_DICTIONARY.get("4");
-        for (String fireArea : fireReasonMap.keySet()) {
-            if (fireReasonMap.get(fireArea).equals("其它") || fireReasonMap.get(fireArea).equals("其他")) {
-                hotInfo.setFireReason(fireArea);
+        for (String fireReason : fireReasonMap.keySet()) {
+            if (fireReasonMap.get(fireReason).equals("其它") || fireReasonMap.get(fireReason).equals("其他")) {
+                hotInfo.setFireReason(fireReason);
             }
 
         }
@@ -343,7 +343,7 @@ public class HotInfoFragment extends BaseFragment {
     }
 
     @SuppressLint("CheckResult")
-    private void initRecevier() {
+    private void initReceiver() {
 
         // No schedulers are set here, so setValue runs on the thread that posted the
         // HotInfoEntity. Both subscriptions are kept, to be disposed with the view.
@@ -351,8 +351,8 @@ public class HotInfoFragment extends BaseFragment {
                 .toObservable()
                 .filter(o -> o instanceof HotInfoEntity)
                 .map(o1 -> (HotInfoEntity) o1)
-                .subscribe(mHotPointInfo -> {
-                    HotInfoFragment.this.mHotPointInfo = mHotPointInfo;
+                .subscribe(hotPoint -> {
+                    HotInfoFragment.this.mHotPointInfo = hotPoint;
                     setValue(HotInfoFragment.this.mHotPointInfo);
                 }));
 
@@ -369,8 +369,7 @@ public class HotInfoFragment extends BaseFragment {
                 .subscribe(entity -> {
                     String hotType = getFireType(entity);
                     // A type that is null or empty shows as 待核查, the same rule as in setValue.
-                    String content = TextUtils.isEmpty(hotType) ? "待核查" : hotType;
-                    mTvFeekBackType.setText(content);
+                    mTvFeekBackType.setText(TextUtils.isEmpty(hotType) ? "待核查" : hotType);
 
                     setValue(entity);
                 }));
@@ -381,8 +380,7 @@ public class HotInfoFragment extends BaseFragment {
         mTvTitle.setText(mHotPointInfo.getHotspotNo());
 
         String hotType = getFireType(entity);
-        String content = TextUtils.isEmpty(hotType) ? "待核查" : hotType;
-        mTvFeekBackType.setText(content);
+        mTvFeekBackType.setText(TextUtils.isEmpty(hotType) ? "待核查" : hotType);
 
         mTvAddress.setText(mHotPointInfo.getSiteCounty());
         mTvFullAdress.setText(mHotPointInfo.getFullAddress());
