@@ -96,8 +96,7 @@ public abstract class ListModeBaseFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_hot_list_mode_base, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_hot_list_mode_base, container, false);
     }
 
 
@@ -144,7 +143,7 @@ public abstract class ListModeBaseFragment extends BaseFragment {
         feedbackEntity.setFeedbackOrganId(CacheManager.getUserCache().getCurrentUser().getOrganId());
         feedbackEntity.setFeedbackDeviceId("监测即报_APP客户端");
 
-        Map<String, String> pollFeedbackMap = AppConstant.DATA_DICTIONARY.get("3");
+        Map<String, String> feedbackTypeMap = AppConstant.DATA_DICTIONARY.get("3");
         Map<String, String> fireCauseMap = AppConstant.DATA_DICTIONARY.get("4");
 
         // Finds the fire-cause key whose label is "other" in either spelling. If several match,
@@ -157,8 +156,8 @@ public abstract class ListModeBaseFragment extends BaseFragment {
 
         // Finds the feedback type key labelled "under checking". If none is found, the type stays
         // unset.
-        for (String key : pollFeedbackMap.keySet()) {
-            if (pollFeedbackMap.get(key).equals("核查中")) {
+        for (String key : feedbackTypeMap.keySet()) {
+            if (feedbackTypeMap.get(key).equals("核查中")) {
                 feedbackEntity.setFeedbackType(key);
             }
         }
@@ -255,7 +254,7 @@ public abstract class ListModeBaseFragment extends BaseFragment {
             @Override
             public void uptoLeader(int position) {
                 HotInfoEntity hotInfoEntity = mHotListModeAdapter.getItem(position);
-                POPUpToLeader leader = new POPUpToLeader(hotInfoEntity, getActivity(), ListModeBaseFragment.this.getView());
+                new POPUpToLeader(hotInfoEntity, getActivity(), ListModeBaseFragment.this.getView());
             }
 
             @Override
