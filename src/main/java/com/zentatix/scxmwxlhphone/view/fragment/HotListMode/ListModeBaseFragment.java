@@ -108,7 +108,7 @@ public abstract class ListModeBaseFragment extends BaseFragment {
         mUnbinder = ButterKnife.bind(this, view);
         mHotListModeAdapter = new HotListModeAdapter();
         mRvHotList.addItemDecoration(new DividerItemDecoration(
-                mActivity, 1, 3, getResources()
+                mActivity, LinearLayoutManager.VERTICAL, 3, getResources()
                 .getColor(R.color.white), 0));
         mRvHotList.setLayoutManager(new LinearLayoutManager(mActivity));
         mRvHotList.setAdapter(mHotListModeAdapter);
