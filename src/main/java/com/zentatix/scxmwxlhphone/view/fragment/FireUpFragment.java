@@ -49,8 +49,7 @@ public class FireUpFragment extends BaseFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_fire_up, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_fire_up, container, false);
     }
 
     @Override
