@@ -218,14 +218,14 @@ public class ListModeFragment extends BaseFragment implements ListModeView {
 
     @Override
     public void updateDataList() {
-        int allHotListType = getAllHotInfoList().size();
-        int forestHotListType = getForestHotInfoList().size();
-        int prairieHotListType = getPrairieHotInfoList().size();
-        int noFeedbackHotListType = getNoFeedbackHotInfoList().size();
-        int inspectHotListType = getInspectHotInfoList().size();
+        int allHotCount = getAllHotInfoList().size();
+        int forestHotCount = getForestHotInfoList().size();
+        int prairieHotCount = getPrairieHotInfoList().size();
+        int noFeedbackHotCount = getNoFeedbackHotInfoList().size();
+        int inspectHotCount = getInspectHotInfoList().size();
 
         // Entry i is the count shown for tab i, so this order must follow mFragmentList.
-        int[] typeNum = new int[]{allHotListType,forestHotListType,prairieHotListType,noFeedbackHotListType,inspectHotListType};
+        int[] typeNum = new int[]{allHotCount,forestHotCount,prairieHotCount,noFeedbackHotCount,inspectHotCount};
         mTabAdapter.setTypeNum(typeNum);
     }
 
