@@ -170,22 +170,22 @@ public class DailyPaperFragment extends BaseFragment {
      * @param d
      * @param textView
      */
-    private float setWdith(double d, TextView textView) {
+    private float setWidth(double d, TextView textView) {
         // The cast requires the TextView's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
-        int dp;
+        int width;
         // A share above 0 is truncated to whole pixels (0.25 * 400 = 100). A share of 0 or less
         // restores the full width, so the empty-state background spans the whole row.
         if (d > 0) {
-            dp = (int) (mWidth * d);
-            layoutParams.width = dp;
+            width = (int) (mWidth * d);
+            layoutParams.width = width;
         } else {
-            dp = mWidth;
+            width = mWidth;
             layoutParams.width = mWidth;
         }
         textView.setLayoutParams(layoutParams);
         // Returns the width applied, which callers compare against the label width.
-        return dp;
+        return width;
     }
 
     /**
@@ -199,7 +199,7 @@ public class DailyPaperFragment extends BaseFragment {
         LinearLayout parent = (LinearLayout) tvCount.getParent();
         parent.removeView(parent.findViewById(R.id.daily_hot_num));
         if (d > 0 && d < 1) {
-            float llWidth = setWdith(d, tvCount);
+            float llWidth = setWidth(d, tvCount);
             String text = String.valueOf(count + "个");
             TextPaint paint = tvCount.getPaint();
             // Measures with the view's own text size, so the width check matches what the bar
@@ -236,7 +236,7 @@ public class DailyPaperFragment extends BaseFragment {
             tvCount.startAnimation(animation);
         } else if (d == 1) {
             //这里需要做动画
-            setWdith(d, tvCount);
+            setWidth(d, tvCount);
             tvCount.setText(String.valueOf(count + "个"));
             tvCount.setBackgroundResource(R.drawable.count_list_blue);
             tvCount.setTextColor(getResources().getColor(R.color.white));
@@ -244,7 +244,7 @@ public class DailyPaperFragment extends BaseFragment {
             Animation animation = AnimationUtils.makeInAnimation(mActivity, true);
             tvCount.startAnimation(animation);
         } else {
-            setWdith(d, tvCount);
+            setWidth(d, tvCount);
             //这里代表没有数据可以显示
             tvCount.setText("0");
             //还原成默认的背景颜色
@@ -261,7 +261,7 @@ public class DailyPaperFragment extends BaseFragment {
         LinearLayout parent = (LinearLayout) tvCount.getParent();
         parent.removeView(parent.findViewById(R.id.daily_hot_num));
         if (d > 0 && d < 1) {
-            float llWidth = setWdith(d, tvCount);
+            float llWidth = setWidth(d, tvCount);
             String text = String.valueOf(count + "个");
             TextPaint paint = tvCount.getPaint();
             paint.setTextSize(tvCount.getTextSize());
@@ -291,7 +291,7 @@ public class DailyPaperFragment extends BaseFragment {
             tvCount.startAnimation(animation);
         } else if (d == 1) {
             //这里需要做动画
-            setWdith(d, tvCount);
+            setWidth(d, tvCount);
             tvCount.setText(String.valueOf(count + "个"));
             tvCount.setBackgroundResource(R.drawable.count_list_red_bg);
             tvCount.setTextColor(getResources().getColor(R.color.white));
@@ -299,7 +299,7 @@ public class DailyPaperFragment extends BaseFragment {
             Animation animation = AnimationUtils.makeInAnimation(mActivity, true);
             tvCount.startAnimation(animation);
         } else {
-            setWdith(d, tvCount);
+            setWidth(d, tvCount);
             //这里代表没有数据可以显示
             tvCount.setText("0");
             //还原成默认的背景颜色
