@@ -91,7 +91,7 @@ public class HotPointFeedbackTimelineAdapter$ViewHolder_ViewBinding implements U
     this.target = null;
 
     // Drops every bound reference, so the holder no longer keeps the row's views alive. After
-    // this, getView would throw NullPointerException on any of these fields. globlaView is not
+    // this, getView would throw NullPointerException on any of these fields. globalView is not
     // cleared.
     target.tvFeedbackDate = null;
     target.tvFeedbackTime = null;

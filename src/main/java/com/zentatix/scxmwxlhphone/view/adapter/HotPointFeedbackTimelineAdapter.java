@@ -81,8 +81,8 @@ public class HotPointFeedbackTimelineAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int POSITION) {
-        return POSITION;
+    public long getItemId(int position) {
+        return position;
     }
 
     public void setHotInfoEntity(HotInfoEntity hotInfoEntity){
@@ -237,18 +237,18 @@ public class HotPointFeedbackTimelineAdapter extends BaseAdapter {
         // tvFireArea shows getAreaSize, tvFireForestArea shows getFireForestArea, and
         // tvFireVictimizedForest shows getAffectedForestArea.
         double fireArea = feedbackEntity.getAreaSize();
-        double affectedForestArea = feedbackEntity.getFireForestArea();
+        double fireForestArea = feedbackEntity.getFireForestArea();
         double victimizedForest = feedbackEntity.getAffectedForestArea();
         // With unit "1", the stored value is rounded to one decimal. Any other unit goes through
         // NumberTools.ha2mu without rounding. In both cases trailing zeros are stripped
         // afterwards. A value of exactly 0 shows 未填报 instead of a number.
         if (GlobalVars.getUnit().equals("1")) {
             holder.tvFireArea.setText((fireArea!= 0) ? subZeroAndDot(getNum(fireArea)+"")+danwei : "未填报");
-            holder.tvFireForestArea.setText((affectedForestArea!= 0) ? subZeroAndDot(getNum(affectedForestArea)+"")+danwei : "未填报");
+            holder.tvFireForestArea.setText((fireForestArea!= 0) ? subZeroAndDot(getNum(fireForestArea)+"")+danwei : "未填报");
             holder.tvFireVictimizedForest.setText((victimizedForest!= 0) ? subZeroAndDot(getNum(victimizedForest)+"")+danwei : "未填报");
         }else{
             holder.tvFireArea.setText((fireArea!= 0) ? subZeroAndDot(NumberTools.ha2mu(fireArea)+"")+danwei: "未填报");
-            holder.tvFireForestArea.setText((affectedForestArea!= 0) ? subZeroAndDot(NumberTools.ha2mu(affectedForestArea)+"")+danwei : "未填报");
+            holder.tvFireForestArea.setText((fireForestArea!= 0) ? subZeroAndDot(NumberTools.ha2mu(fireForestArea)+"")+danwei : "未填报");
             holder.tvFireVictimizedForest.setText((victimizedForest!= 0) ? subZeroAndDot(NumberTools.ha2mu(victimizedForest)+"")+danwei: "未填报");
         }
 
@@ -323,7 +323,7 @@ public class HotPointFeedbackTimelineAdapter extends BaseAdapter {
         }
         // Set on every bind, so a recycled row toggles the position it now shows.
         // notifyDataSetChanged redraws all rows so the new state is applied.
-        holder.globlaView.setOnClickListener(v -> {
+        holder.globalView.setOnClickListener(v -> {
             map.put(""+position, !map.get(""+position));
             notifyDataSetChanged();
         });
@@ -432,10 +432,10 @@ public class HotPointFeedbackTimelineAdapter extends BaseAdapter {
          * Row root, used as the click target for expanding and collapsing. It has no annotation,
          * so it is assigned by hand before bind.
          */
-        View globlaView;
+        View globalView;
 
         ViewHolder(View view) {
-            globlaView = view;
+            globalView = view;
             ButterKnife.bind(this, view);
         }
     }
@@ -447,8 +447,6 @@ public class HotPointFeedbackTimelineAdapter extends BaseAdapter {
      */
     private double getNum(double num){
         BigDecimal decimal = new BigDecimal( String.valueOf(num));
-        double data = decimal.setScale(1, RoundingMode.HALF_UP).doubleValue();
-
-        return data;
+        return decimal.setScale(1, RoundingMode.HALF_UP).doubleValue();
     }
 }
