@@ -67,7 +67,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The inflater and the feedback-type dictionary are both loaded on the first holder
         // creation, before any bind runs.
         if (mLayoutInflater == null) {
@@ -79,8 +79,8 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
 
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        HotInfoEntity entity = mData.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        HotInfoEntity entity = mData.get(position);
         // The half-hour list is checked first, so an id in both lists gets "#fff6f6". The white
         // else branch clears colours left on a recycled holder.
         if (mTimeOutHalf != null && mTimeOutHalf.contains(entity.getContinueId())) {
@@ -142,14 +142,14 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         viewHolder.tv_whereFrom.setText(entity.getMonitoringTypeName());
         // The confirm row is always hidden by this bind.
         viewHolder.mLlHotConfirm.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams1;
+        LinearLayout.LayoutParams layoutParams;
         // Width 0 lets the weight alone set its share of the row: 4 before feedback, 5 after.
-        layoutParams1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, !entity.isHadFeedback() ? 4.0f : 5.0f);
+        layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, !entity.isHadFeedback() ? 4.0f : 5.0f);
         // The modification row is reset to visible on every bind because holders are recycled.
         // Every later rule can only hide it, so any single rule hides it: history mode or country
         // user, feedback whose type is not "核查中", or a non-duty user.
         viewHolder.mLlHotModification.setVisibility(View.VISIBLE);
-        viewHolder.mLlHotModification.setLayoutParams(layoutParams1);
+        viewHolder.mLlHotModification.setLayoutParams(layoutParams);
         if (ConfigSettings.getIsHistory() || UserCache.isCountry()) {
             viewHolder.mLlHotModification.setVisibility(View.GONE);
             viewHolder.mLlHotConfirm.setVisibility(View.GONE);
