@@ -23,7 +23,7 @@ public class ScaleView extends View {
     private float y2;
 
     private Paint mPaint;
-    private Paint paint;
+    private Paint mOutlinePaint;
     private float mScaleLength;
     private float centerX;
     private int mLineWidth;
@@ -50,10 +50,10 @@ public class ScaleView extends View {
         mPaint.setStrokeWidth(mLineWidth);
 
         // 画外框的
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.WHITE);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(Utility.dip2px(context, 3));
+        mOutlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mOutlinePaint.setColor(Color.WHITE);
+        mOutlinePaint.setStyle(Paint.Style.STROKE);
+        mOutlinePaint.setStrokeWidth(Utility.dip2px(context, 3));
 
         // The bottom edge of the bracket, 5dp down.
         mHeight = Utility.dip2px(context, 5);
@@ -81,9 +81,9 @@ public class ScaleView extends View {
         x2 = mScaleLength;
         y2 = mHeight;
 
-        canvas.drawLine(x1, y1, x1, y2, paint);
-        canvas.drawLine(x1, y2, x2, y2, paint);
-        canvas.drawLine(x2, y2, x2, y1, paint);
+        canvas.drawLine(x1, y1, x1, y2, mOutlinePaint);
+        canvas.drawLine(x1, y2, x2, y2, mOutlinePaint);
+        canvas.drawLine(x2, y2, x2, y1, mOutlinePaint);
         canvas.drawLine(x1, y1, x1, y2, mPaint);
         canvas.drawLine(x1, y2, x2, y2, mPaint);
         canvas.drawLine(x2, y2, x2, y1, mPaint);
