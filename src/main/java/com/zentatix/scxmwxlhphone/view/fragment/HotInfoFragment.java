@@ -282,38 +282,38 @@ public class HotInfoFragment extends BaseFragment {
      * none match, the field stays unset.
      */
     private void changeHotState(final HotInfoEntity entity) {
-        final FeedbackEntity hotInfo = new FeedbackEntity();
-        hotInfo.setHotspotId(entity.getContinueId());
-        hotInfo.setFeedbackId(entity.getContinueId());
+        final FeedbackEntity feedback = new FeedbackEntity();
+        feedback.setHotspotId(entity.getContinueId());
+        feedback.setFeedbackId(entity.getContinueId());
 
-        hotInfo.setProvinceName(entity.getProvinceName());
-        hotInfo.setCityName(entity.getCityName());
-        hotInfo.setCountyName(entity.getSiteCounty());
-        hotInfo.setFeedbackOrganId(CacheManager.getUserCache().getCurrentUser().getOrganId());
-        hotInfo.setFeedbackDeviceId("监测即报_APP客户端");
+        feedback.setProvinceName(entity.getProvinceName());
+        feedback.setCityName(entity.getCityName());
+        feedback.setCountyName(entity.getSiteCounty());
+        feedback.setFeedbackOrganId(CacheManager.getUserCache().getCurrentUser().getOrganId());
+        feedback.setFeedbackDeviceId("监测即报_APP客户端");
         Map<String, String> fireTypeMap = AppConstant.DATA_DICTIONARY.get("3");
         Map<String, String> fireReasonMap = AppConstant.DATA_DICTIONARY.get("4");
         for (String fireReason : fireReasonMap.keySet()) {
             if (fireReasonMap.get(fireReason).equals("其它") || fireReasonMap.get(fireReason).equals("其他")) {
-                hotInfo.setFireReason(fireReason);
+                feedback.setFireReason(fireReason);
             }
 
         }
 
         for (String fireType : fireTypeMap.keySet()) {
             if (fireTypeMap.get(fireType).equals("核查中")) {
-                hotInfo.setFeedbackType(fireType);
+                feedback.setFeedbackType(fireType);
             }
         }
 
-        hotInfo.setAddress(entity.getFullAddress());
-        hotInfo.setFireReport("核查中");
-        hotInfo.setFireState("");
+        feedback.setAddress(entity.getFullAddress());
+        feedback.setFireReport("核查中");
+        feedback.setFireState("");
 
-        hotInfo.setDistrictCode(entity.getSiteCountyCode());
-        hotInfo.setFireStartTime(entity.getMinReportTime());
-        hotInfo.setFeedbackUserDevice(DeviceInfoUtils.getDeviceID() + DeviceInfoUtils.getSystemModel());
-        String strFeedback = GsonUtil.GsonString(hotInfo);
+        feedback.setDistrictCode(entity.getSiteCountyCode());
+        feedback.setFireStartTime(entity.getMinReportTime());
+        feedback.setFeedbackUserDevice(DeviceInfoUtils.getDeviceID() + DeviceInfoUtils.getSystemModel());
+        String strFeedback = GsonUtil.GsonString(feedback);
 
         HttpManager.getInstance().getHttpApi()
                 .submitFeedback(strFeedback)
@@ -322,7 +322,7 @@ public class HotInfoFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response) {
                         ProgressTools.closeProgressDialog();
-                        entity.setFeedbackType(hotInfo.getFeedbackType());
+                        entity.setFeedbackType(feedback.getFeedbackType());
                         RxBus.getInstance().post(new UpdateHotTypeEvent(entity, "0"));
                         RxBus.getInstance().post(new PullRefreshEvent());
                         ToastUtils.showLong("已修改状态为核查中，请开始核查");
