@@ -122,12 +122,12 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
         });
         // tv_hot_uptoleader has a click method but no ViewHolder field, so the view is kept only
         // here.
-        view = Utils.findRequiredView(source, R.id.tv_hot_uptoleader, "method 'tv_hot_uptoleader'");
+        view = Utils.findRequiredView(source, R.id.tv_hot_uptoleader, "method 'hotUpToLeader'");
         viewTvHotUptoleader = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.tv_hot_uptoleader();
+                target.hotUpToLeader();
             }
         });
     }

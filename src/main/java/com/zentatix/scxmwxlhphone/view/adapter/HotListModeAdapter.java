@@ -377,7 +377,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
 
 
         @OnClick(R.id.tv_hot_uptoleader)
-        public void tv_hot_uptoleader() {
+        public void hotUpToLeader() {
             if (mHotModificationListener != null) {
                 mHotModificationListener.uptoLeader(getAdapterPosition());
             }

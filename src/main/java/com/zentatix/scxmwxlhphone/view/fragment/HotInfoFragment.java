@@ -269,7 +269,7 @@ public class HotInfoFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_hot_uptoleader)
-    public void tv_hot_uptoleader() {
+    public void hotUpToLeader() {
         new POPUpToLeader(mHotPointInfo, getActivity(), getView());
     }
 

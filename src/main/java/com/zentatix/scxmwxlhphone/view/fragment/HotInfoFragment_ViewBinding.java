@@ -133,12 +133,12 @@ public class HotInfoFragment_ViewBinding implements Unbinder {
         target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
         // Only a click handler is bound here; the fragment gets no field for this view, so
         // unbind() only clears its listener.
-        View uptoleader = Utils.findRequiredView(source, R.id.tv_hot_uptoleader, "method 'tv_hot_uptoleader'");
+        View uptoleader = Utils.findRequiredView(source, R.id.tv_hot_uptoleader, "method 'hotUpToLeader'");
         uptoleaderView = uptoleader;
         uptoleader.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.tv_hot_uptoleader();
+                target.hotUpToLeader();
             }
         });
     }
