@@ -67,7 +67,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The inflater and the feedback-type dictionary are both loaded on the first holder
         // creation, before any bind runs.
         if (mLayoutInflater == null) {
@@ -79,8 +79,8 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
 
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        HotInfoEntity entity = mData.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        HotInfoEntity entity = mData.get(position);
         // The half-hour list is checked first, so an id in both lists gets "#fff6f6". The white
         // else branch clears colours left on a recycled holder.
         if (mTimeOutHalf != null && mTimeOutHalf.contains(entity.getContinueId())) {
@@ -142,23 +142,23 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         viewHolder.tv_whereFrom.setText(entity.getMonitoringTypeName());
         // The confirm row is always hidden by this bind.
         viewHolder.mLlHotConfirm.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams1;
+        LinearLayout.LayoutParams layoutParams;
         // Width 0 lets the weight alone set its share of the row: 4 before feedback, 5 after.
-        layoutParams1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, !entity.isHadFeedback() ? 4.0f : 5.0f);
+        layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, !entity.isHadFeedback() ? 4.0f : 5.0f);
         // The modification row is reset to visible on every bind because holders are recycled.
         // Every later rule can only hide it, so any single rule hides it: history mode or country
         // user, feedback whose type is not "核查中", or a non-duty user.
-        viewHolder.mLlHotCofifacation.setVisibility(View.VISIBLE);
-        viewHolder.mLlHotCofifacation.setLayoutParams(layoutParams1);
+        viewHolder.mLlHotModification.setVisibility(View.VISIBLE);
+        viewHolder.mLlHotModification.setLayoutParams(layoutParams);
         if (ConfigSettings.getIsHistory() || UserCache.isCountry()) {
-            viewHolder.mLlHotCofifacation.setVisibility(View.GONE);
+            viewHolder.mLlHotModification.setVisibility(View.GONE);
             viewHolder.mLlHotConfirm.setVisibility(View.GONE);
         }
         // The label is "核查" before feedback and "反馈核查结果" after.
-        viewHolder.mTvHotCofification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
+        viewHolder.mTvHotModification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
         if (entity.isHadFeedback()) {
             if (!"核查中".equals(mFeedbackTypeMap.get(entity.getFeedbackType()))) {
-                viewHolder.mLlHotCofifacation.setVisibility(View.GONE);
+                viewHolder.mLlHotModification.setVisibility(View.GONE);
             }
         }
 
@@ -186,7 +186,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
 
         }
         if (!CacheManager.getUserCache().getCurrentUser().isDutyUser()) {
-            viewHolder.mLlHotCofifacation.setVisibility(View.GONE);
+            viewHolder.mLlHotModification.setVisibility(View.GONE);
         }
 
     }
@@ -300,7 +300,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
          * 实时核查
          */
         @BindView(R.id.ll_hot_modification)
-        LinearLayout mLlHotCofifacation;
+        LinearLayout mLlHotModification;
         @BindView(R.id.ll_hot_uptoleader)
         LinearLayout ll_hot_uptoleader;
         /**
@@ -313,7 +313,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         @BindView(R.id.tv_hot_feekback_record)
         TextView mTvHotFeekBackRecord;
         @BindView(R.id.tv_hot_modification)
-        TextView mTvHotCofification;
+        TextView mTvHotModification;
         @BindView(R.id.tv_hot_confirm)
         TextView mTvHotConfirm;
         @BindView(R.id.tv_share)
@@ -377,7 +377,7 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
 
 
         @OnClick(R.id.tv_hot_uptoleader)
-        public void tv_hot_uptoleader() {
+        public void hotUpToLeader() {
             if (mHotModificationListener != null) {
                 mHotModificationListener.uptoLeader(getAdapterPosition());
             }

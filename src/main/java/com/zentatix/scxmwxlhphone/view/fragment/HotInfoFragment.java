@@ -106,9 +106,9 @@ public class HotInfoFragment extends BaseFragment {
     @BindView(R.id.tv_hot_confirm)
     TextView mTvHotConfirm;
     @BindView(R.id.ll_hot_modification)
-    LinearLayout mLlHotCofifacation;
+    LinearLayout mLlHotModification;
     @BindView(R.id.tv_hot_modification)
-    TextView mTvHotCofification;
+    TextView mTvHotModification;
 
     @BindView(R.id.tv_hot_daohang)
     TextView tvHotDaohang;
@@ -155,7 +155,7 @@ public class HotInfoFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
-        initRecevier();
+        initReceiver();
     }
 
     public HotInfoEntity getmHotPointInfo() {
@@ -238,7 +238,7 @@ public class HotInfoFragment extends BaseFragment {
 
     //进入核查记录
     @OnClick(R.id.tv_hot_modification)
-    public void hotCodification() {
+    public void hotModification() {
 
         // Before any feedback, a confirmed dialog marks the hotspot as 核查中. After feedback, the
         // form opens through the activity, so the result with ACTIVITY_FEEDBACK_CODE reaches the
@@ -269,7 +269,7 @@ public class HotInfoFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_hot_uptoleader)
-    public void tv_hot_uptoleader() {
+    public void hotUpToLeader() {
         new POPUpToLeader(mHotPointInfo, getActivity(), getView());
     }
 
@@ -282,38 +282,38 @@ public class HotInfoFragment extends BaseFragment {
      * none match, the field stays unset.
      */
     private void changeHotState(final HotInfoEntity entity) {
-        final FeedbackEntity hotInfo = new FeedbackEntity();
-        hotInfo.setHotspotId(entity.getContinueId());
-        hotInfo.setFeedbackId(entity.getContinueId());
+        final FeedbackEntity feedback = new FeedbackEntity();
+        feedback.setHotspotId(entity.getContinueId());
+        feedback.setFeedbackId(entity.getContinueId());
 
-        hotInfo.setProvinceName(entity.getProvinceName());
-        hotInfo.setCityName(entity.getCityName());
-        hotInfo.setCountyName(entity.getSiteCounty());
-        hotInfo.setFeedbackOrganId(CacheManager.getUserCache().getCurrentUser().getOrganId());
-        hotInfo.setFeedbackDeviceId("监测即报_APP客户端");
+        feedback.setProvinceName(entity.getProvinceName());
+        feedback.setCityName(entity.getCityName());
+        feedback.setCountyName(entity.getSiteCounty());
+        feedback.setFeedbackOrganId(CacheManager.getUserCache().getCurrentUser().getOrganId());
+        feedback.setFeedbackDeviceId("监测即报_APP客户端");
         Map<String, String> fireTypeMap = AppConstant.DATA_DICTIONARY.get("3");
         Map<String, String> fireReasonMap = AppConstant.DATA_DICTIONARY.get("4");
-        for (String fireArea : fireReasonMap.keySet()) {
-            if (fireReasonMap.get(fireArea).equals("其它") || fireReasonMap.get(fireArea).equals("其他")) {
-                hotInfo.setFireReason(fireArea);
+        for (String fireReason : fireReasonMap.keySet()) {
+            if (fireReasonMap.get(fireReason).equals("其它") || fireReasonMap.get(fireReason).equals("其他")) {
+                feedback.setFireReason(fireReason);
             }
 
         }
 
         for (String fireType : fireTypeMap.keySet()) {
             if (fireTypeMap.get(fireType).equals("核查中")) {
-                hotInfo.setFeedbackType(fireType);
+                feedback.setFeedbackType(fireType);
             }
         }
 
-        hotInfo.setAddress(entity.getFullAddress());
-        hotInfo.setFireReport("核查中");
-        hotInfo.setFireState("");
+        feedback.setAddress(entity.getFullAddress());
+        feedback.setFireReport("核查中");
+        feedback.setFireState("");
 
-        hotInfo.setDistrictCode(entity.getSiteCountyCode());
-        hotInfo.setFireStartTime(entity.getMinReportTime());
-        hotInfo.setFeedbackUserDevice(DeviceInfoUtils.getDeviceID() + DeviceInfoUtils.getSystemModel());
-        String strFeedback = GsonUtil.GsonString(hotInfo);
+        feedback.setDistrictCode(entity.getSiteCountyCode());
+        feedback.setFireStartTime(entity.getMinReportTime());
+        feedback.setFeedbackUserDevice(DeviceInfoUtils.getDeviceID() + DeviceInfoUtils.getSystemModel());
+        String strFeedback = GsonUtil.GsonString(feedback);
 
         HttpManager.getInstance().getHttpApi()
                 .submitFeedback(strFeedback)
@@ -322,7 +322,7 @@ public class HotInfoFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response) {
                         ProgressTools.closeProgressDialog();
-                        entity.setFeedbackType(hotInfo.getFeedbackType());
+                        entity.setFeedbackType(feedback.getFeedbackType());
                         RxBus.getInstance().post(new UpdateHotTypeEvent(entity, "0"));
                         RxBus.getInstance().post(new PullRefreshEvent());
                         ToastUtils.showLong("已修改状态为核查中，请开始核查");
@@ -343,7 +343,7 @@ public class HotInfoFragment extends BaseFragment {
     }
 
     @SuppressLint("CheckResult")
-    private void initRecevier() {
+    private void initReceiver() {
 
         // No schedulers are set here, so setValue runs on the thread that posted the
         // HotInfoEntity. Both subscriptions are kept, to be disposed with the view.
@@ -351,8 +351,8 @@ public class HotInfoFragment extends BaseFragment {
                 .toObservable()
                 .filter(o -> o instanceof HotInfoEntity)
                 .map(o1 -> (HotInfoEntity) o1)
-                .subscribe(mHotPointInfo -> {
-                    HotInfoFragment.this.mHotPointInfo = mHotPointInfo;
+                .subscribe(hotPoint -> {
+                    HotInfoFragment.this.mHotPointInfo = hotPoint;
                     setValue(HotInfoFragment.this.mHotPointInfo);
                 }));
 
@@ -369,8 +369,7 @@ public class HotInfoFragment extends BaseFragment {
                 .subscribe(entity -> {
                     String hotType = getFireType(entity);
                     // A type that is null or empty shows as 待核查, the same rule as in setValue.
-                    String content = TextUtils.isEmpty(hotType) ? "待核查" : hotType;
-                    mTvFeekBackType.setText(content);
+                    mTvFeekBackType.setText(TextUtils.isEmpty(hotType) ? "待核查" : hotType);
 
                     setValue(entity);
                 }));
@@ -381,8 +380,7 @@ public class HotInfoFragment extends BaseFragment {
         mTvTitle.setText(mHotPointInfo.getHotspotNo());
 
         String hotType = getFireType(entity);
-        String content = TextUtils.isEmpty(hotType) ? "待核查" : hotType;
-        mTvFeekBackType.setText(content);
+        mTvFeekBackType.setText(TextUtils.isEmpty(hotType) ? "待核查" : hotType);
 
         mTvAddress.setText(mHotPointInfo.getSiteCounty());
         mTvFullAdress.setText(mHotPointInfo.getFullAddress());
@@ -414,25 +412,25 @@ public class HotInfoFragment extends BaseFragment {
         // Visibility is first set to shown, and each later check can only hide, so a new rule that
         // hides must come after these lines.
         mLlHotConfirm.setVisibility(View.GONE);
-        mLlHotCofifacation.setVisibility(View.VISIBLE);
+        mLlHotModification.setVisibility(View.VISIBLE);
         //处理显示问题
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 !entity.isHadFeedback() ? (float) 4.0 : (float) 5.0);
 
-        mLlHotCofifacation.setVisibility(View.VISIBLE);
-        mLlHotCofifacation.setLayoutParams(layoutParams);
+        mLlHotModification.setVisibility(View.VISIBLE);
+        mLlHotModification.setLayoutParams(layoutParams);
 
         if (ConfigSettings.getIsHistory() || UserCache.isCountry()) {
-            mLlHotCofifacation.setVisibility(View.GONE);
+            mLlHotModification.setVisibility(View.GONE);
             mLlHotConfirm.setVisibility(View.GONE);
         }
 
-        mTvHotCofification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
+        mTvHotModification.setText(!entity.isHadFeedback() ? "核查" : "反馈核查结果");
 
         // getFireType is null for a type the dictionary does not name, which is not 核查中 either.
         if (entity.isHadFeedback() && !"核查中".equals(getFireType(entity))) {
-            mLlHotCofifacation.setVisibility(View.GONE);
+            mLlHotModification.setVisibility(View.GONE);
         }
         UserInfo userInfo = CacheManager.getUserCache().getCurrentUser();
         //监测即报用户,并且热点的类型不是核查中可以上报领导
@@ -454,7 +452,7 @@ public class HotInfoFragment extends BaseFragment {
         }
 
         if (!CacheManager.getUserCache().getCurrentUser().isDutyUser()) {
-            mLlHotCofifacation.setVisibility(View.GONE);
+            mLlHotModification.setVisibility(View.GONE);
         }
 
 

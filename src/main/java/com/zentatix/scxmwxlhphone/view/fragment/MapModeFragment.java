@@ -164,10 +164,10 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         });
         sw_dzkd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 for ( final Layer layer : mMapView.getLayers()) {
                     if (!TextUtils.isEmpty(layer.getName()) && layer.getName().equals("电子科大图")) {
-                        layer.setVisible(b);
+                        layer.setVisible(isChecked);
                     }
                 }
             }
@@ -304,7 +304,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
                 startFireUpActivity(MapHelper.getInstance().Point432623857(mCurPositonPoint));
                 break;
             case R.id.tv_daily_paper:
-                shwoDailyPaperFG();
+                showDailyPaperFG();
                 break;
             case R.id.tv_measure_distance:
                 // Entering or leaving measure mode both clear the current measurement. The delete
@@ -328,36 +328,36 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     /**
      * 显示/隐藏日报
      */
-    private void shwoDailyPaperFG() {
+    private void showDailyPaperFG() {
         boolean isInsetLoad = false;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Fragment fragment = getChildFragmentManager().findFragmentByTag(DailyPaperFragment.TAG);
         Fragment hotInfoFragment = getChildFragmentManager().findFragmentByTag(HotInfoFragment.TAG);
-        boolean isDialyShow = fragment.isVisible();
-        if (isDialyShow) {
+        boolean isDailyShow = fragment.isVisible();
+        if (isDailyShow) {
             // The enter and exit animations are swapped when hiding, so the panel slides back the
             // way it came.
             transaction.setCustomAnimations(R.anim.anim_fragment_hot_info_exit, R.anim.anim_fragment_hot_info_enter);
             transaction.hide(fragment);
-            isDialyShow = false;
+            isDailyShow = false;
         } else {
             transaction.setCustomAnimations(R.anim.anim_fragment_hot_info_enter, R.anim.anim_fragment_hot_info_exit);
             transaction.show(fragment);
-            isDialyShow = true;
+            isDailyShow = true;
         }
         if (hotInfoFragment.isVisible()) {
             transaction.hide(hotInfoFragment);
             // The map moves only when the bottom panel goes from empty to occupied or back. If hot
             // info was showing and the daily paper now replaces it, the panel stays occupied and
             // the map stays put.
-            isInsetLoad = !isDialyShow;
+            isInsetLoad = !isDailyShow;
         } else {
             isInsetLoad = true;
         }
         transaction.commit();
-        mTvDailyPaper.setChecked(isDialyShow);
+        mTvDailyPaper.setChecked(isDailyShow);
         if (isInsetLoad) {
-            mapAnima(isDialyShow);
+            mapAnima(isDailyShow);
         }
     }
 
@@ -544,40 +544,40 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         // One screen centimetre covers scale centimetres on the ground, so dividing by 100 gives
         // metres per centimetre.
         double meters = scale / 100;
-        double decPlaces = 0;
-        String type;
+        double roundedValue = 0;
+        String format;
         if (meters >= 1000) {
             meters = meters / 1000;
-            decPlaces = (int) Math.round(meters);
-            type = "%1$.0f" + "公里";
+            roundedValue = (int) Math.round(meters);
+            format = "%1$.0f" + "公里";
         } else if (meters >= 1) {
-            type = "%1$.0f" + "米";
+            format = "%1$.0f" + "米";
 
             // Above 100 m the label rounds to the nearest hundred (350 m gives 400 m); from 10 m
             // it truncates to tens (45 m gives 40 m), below that to whole metres (4.5 m gives 4 m).
             if (meters > 100) {
-                decPlaces = Math.round(meters / 100) * 100;
+                roundedValue = Math.round(meters / 100) * 100;
             } else if (meters >= 10) {
-                decPlaces = ((int) meters / 10) * 10;
+                roundedValue = ((int) meters / 10) * 10;
             } else {
-                decPlaces = (int) meters;
+                roundedValue = (int) meters;
             }
         } else if (meters >= 0.1) {
             meters = meters * 10;
-            decPlaces = meters;
-            type = "%1$.1f" + "分米";
+            roundedValue = meters;
+            format = "%1$.1f" + "分米";
         } else {
             meters = meters * 100;
-            decPlaces = meters;
+            roundedValue = meters;
 
-            type = "%1$.1f" + "厘米";
+            format = "%1$.1f" + "厘米";
 
         }
         // The bar is stretched or shrunk so that it spans exactly the rounded distance: rounded
         // value / real value per centimetre * pixels per centimetre.
-        scaleLength = (float) (decPlaces / meters * pixelsPerCM);
+        scaleLength = (float) (roundedValue / meters * pixelsPerCM);
 
-        return String.format(type, (float) decPlaces);
+        return String.format(format, (float) roundedValue);
     }
 
 
@@ -638,16 +638,15 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
      * followed by a hide returns to the start only if the map was not panned in between.
      */
     private void mapAnima(boolean isShow) {
-        Point center = mMapView.getCenter();
-        final float wCenter = mMapView.getWidth();
-        final float hCenter = mMapView.getHeight();
-        Point center2 = null;
+        final float width = mMapView.getWidth();
+        final float height = mMapView.getHeight();
+        Point newCenter = null;
         if (isShow) {
-            center2 = mMapView.toMapPoint(wCenter / 2, hCenter * 0.6f);
-            mMapView.centerAt(center2, true);
+            newCenter = mMapView.toMapPoint(width / 2, height * 0.6f);
+            mMapView.centerAt(newCenter, true);
         } else {
-            center2 = mMapView.toMapPoint(wCenter / 2, hCenter * 0.4f);
-            mMapView.centerAt(center2, true);
+            newCenter = mMapView.toMapPoint(width / 2, height * 0.4f);
+            mMapView.centerAt(newCenter, true);
         }
     }
 
