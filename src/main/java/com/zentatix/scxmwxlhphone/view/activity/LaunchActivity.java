@@ -60,7 +60,7 @@ public class LaunchActivity extends BaseActivity {
                             if (granted) {
                                 userIsLogin();
                             } else {
-                                setLocation();
+                                showPermissionDeniedDialog();
                             }
                         }
                     });
@@ -72,7 +72,7 @@ public class LaunchActivity extends BaseActivity {
     /**
      * 当权限被拒绝，显示提示信息
      */
-    public void setLocation() {
+    public void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("温馨提示");
         builder.setMessage("使用本应用必须打开SD卡、位置、电话的权限，请去设置界面打开");
