@@ -109,7 +109,7 @@ public class LaunchActivity extends BaseActivity {
         UserInfo currentUser = CacheManager.getUserCache().getCurrentUser();
 
         if (currentUser == null) {
-            startLoginActiviy();
+            startLoginActivity();
         } else {
             //用户已经登录,先检查一下 token 是否有效
             ProgressTools.showProgressDialog(this,"正在验证当前用户，请稍后。。。");
@@ -127,7 +127,7 @@ public class LaunchActivity extends BaseActivity {
                                 public void run() {
                                     ProgressTools.closeProgressDialog();
                                     AppConstant.LEVEL_CURRENT = currentUser.getGetOrganLevel();
-                                    startMainActiviy();
+                                    startMainActivity();
                                 }
                             }, 100);
 
@@ -138,7 +138,7 @@ public class LaunchActivity extends BaseActivity {
                             ProgressTools.closeProgressDialog();
                             //访问网络失败,清空已经登录用户的信息,跳转登录界面
                             CacheManager.getUserCache().clearCurrentUser();
-                            startLoginActiviy();
+                            startLoginActivity();
 
                             ToastUtils.showLong("登录已失效，请重新登陆");
                         }
@@ -147,13 +147,13 @@ public class LaunchActivity extends BaseActivity {
     }
 
 
-    private void startMainActiviy(){
+    private void startMainActivity(){
         Intent intent = new Intent(this,MainActivity.class);
         startActivity(intent);
         finish();
     }
 
-    private void startLoginActiviy(){
+    private void startLoginActivity(){
         Intent intent = new Intent(this,LoginActivity.class);
         startActivity(intent);
         finish();
