@@ -113,7 +113,6 @@ public class LaunchActivity extends BaseActivity {
         } else {
             //用户已经登录,先检查一下 token 是否有效
             ProgressTools.showProgressDialog(this,"正在验证当前用户，请稍后。。。");
-            String token = currentUser.getToken();
             String deviceID = DeviceInfoUtils.getDeviceID();
             HttpManager.getInstance().getHttpApi().verificationToken()
                     .compose(RxSchedulers.io2Main())
