@@ -46,7 +46,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void checkAllPermission() {
         //如果是6.0以下,不需要动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,

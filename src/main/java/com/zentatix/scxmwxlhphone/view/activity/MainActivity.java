@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             return;
         }
         //防止API 26 以上的手机直接拒绝直接安装
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = getPackageManager().canRequestPackageInstalls();
             if (!b) {
                 mApkFile = apkFile;
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0 及以上通过 FileProvider 提供文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", apkFile);
