@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                     //当前APP安装权限 回调
                     jumpInstallApk(mApkFile);
                     break;
-                case 1000:
+                case HotInfoFragment.ACTIVITY_FEEDBACK_CODE:
                     //反馈
                     Fragment afg = mFM.findFragmentByTag(MapModeFragment.TAG).getChildFragmentManager()
                             .findFragmentByTag(HotInfoFragment.TAG);
