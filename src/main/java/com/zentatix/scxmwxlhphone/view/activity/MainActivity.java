@@ -605,8 +605,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         }
         //防止API 26 以上的手机直接拒绝直接安装
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            if (!getPackageManager().canRequestPackageInstalls()) {
                 mApkFile = apkFile;
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
@@ -1178,7 +1177,6 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         String[] strings = new String[map.size()];
         int i = 0;
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String key = entry.getKey();
             String value = entry.getValue();
             strings[i] = value;
             i++;
