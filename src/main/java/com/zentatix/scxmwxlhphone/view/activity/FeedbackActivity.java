@@ -573,10 +573,10 @@ public class FeedbackActivity extends BaseActivity {
         }
 
         View contentView = LayoutInflater.from(FeedbackActivity.this).inflate(R.layout.pop_district, null);
-         npL = (NumberPicker) contentView.findViewById(R.id.nump_left);
-         npR = (NumberPicker) contentView.findViewById(R.id.nump_right);
-        TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancle);
-        TextView tv_done = (TextView) contentView.findViewById(R.id.tv_done);
+         npL = contentView.findViewById(R.id.nump_left);
+         npR = contentView.findViewById(R.id.nump_right);
+        TextView tv_cancle = contentView.findViewById(R.id.tv_cancle);
+        TextView tv_done = contentView.findViewById(R.id.tv_done);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -633,7 +633,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // Must be assigned before the loads below, since getDataDistrictWithCode shows and hides
         // this bar.
-        disProgress = (ProgressBar) contentView.findViewById(R.id.districtProgress);
+        disProgress = contentView.findViewById(R.id.districtProgress);
 
         npL.setWrapSelectorWheel(false);
         npR.setWrapSelectorWheel(false);

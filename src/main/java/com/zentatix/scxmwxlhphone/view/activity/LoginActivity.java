@@ -65,9 +65,9 @@ public class LoginActivity extends BaseActivity{
 
         mLoginService = new LoginService();
 
-        cb_privacy = (CheckBox) findViewById(R.id.cb_privacy);
+        cb_privacy = findViewById(R.id.cb_privacy);
 
-        tv_privacy = (TextView) findViewById(R.id.tv_privacy);
+        tv_privacy = findViewById(R.id.tv_privacy);
 
         //设置下划线
         tv_privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
      * The enter and exit animations are mirrored so the slide direction follows the tab order.
      */
     public void switchModel(boolean isMap) {
-        RadioButton rbMapMode = (RadioButton) findViewById(R.id.rb_map_mode);
-        RadioButton rbListMode = (RadioButton) findViewById(R.id.rb_list_mode);
+        RadioButton rbMapMode = findViewById(R.id.rb_map_mode);
+        RadioButton rbListMode = findViewById(R.id.rb_list_mode);
         FragmentTransaction transaction = mFM.beginTransaction();
         Fragment listFragment = mFM.findFragmentByTag(ListModeFragment.TAG);
         Fragment mapFragment = mFM.findFragmentByTag(MapModeFragment.TAG);
@@ -882,7 +882,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_fire_type_reason, null);
-        GridView gvReason = (GridView) contentView.findViewById(R.id.gridview);
+        GridView gvReason = contentView.findViewById(R.id.gridview);
         mAdapter = new HotFeedbackTypeSelectAdapter(this);
         gvReason.setAdapter(mAdapter);
         gvReason.setOnItemClickListener((parent, view, position, id) -> {
@@ -989,8 +989,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         // wheel loads the city's children.
         if (mLocationView == null) {
             mLocationView = LayoutInflater.from(this).inflate(R.layout.pop_district, null);
-            npL = (NumberPicker) mLocationView.findViewById(R.id.nump_left);
-            npR = (NumberPicker) mLocationView.findViewById(R.id.nump_right);
+            npL = mLocationView.findViewById(R.id.nump_left);
+            npR = mLocationView.findViewById(R.id.nump_right);
             if (DistrictCode.endsWith("0000")) {
                 getDataDistrictWithCode(DistrictCode, CacheManager.getUserCache().getCurrentUser().getGetDistrictName(), true);
             } else if (DistrictCode.endsWith("00")) {
@@ -1005,8 +1005,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
         }
 
-        TextView tvCancle = (TextView) mLocationView.findViewById(R.id.tv_cancle);
-        TextView tvDone = (TextView) mLocationView.findViewById(R.id.tv_done);
+        TextView tvCancle = mLocationView.findViewById(R.id.tv_cancle);
+        TextView tvDone = mLocationView.findViewById(R.id.tv_done);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
             }
         });
-        disProgress = (ProgressBar) mLocationView.findViewById(R.id.districtProgress);
+        disProgress = mLocationView.findViewById(R.id.districtProgress);
         npL.setWrapSelectorWheel(false);
         npR.setWrapSelectorWheel(false);
 

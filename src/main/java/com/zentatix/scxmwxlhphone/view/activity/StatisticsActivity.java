@@ -471,7 +471,7 @@ public class StatisticsActivity extends BaseActivity {
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.MATCH_PARENT));
                 } else {
-                    textView = (TextView) daily_hot.findViewById(R.id.daily_hot_num);
+                    textView = daily_hot.findViewById(R.id.daily_hot_num);
                     textView.setText(text);
                     textView.setVisibility(View.VISIBLE);
                 }
@@ -535,7 +535,7 @@ public class StatisticsActivity extends BaseActivity {
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.MATCH_PARENT));
                 } else {
-                    textView = (TextView) daily_hot.findViewById(R.id.daily_hot_num);
+                    textView = daily_hot.findViewById(R.id.daily_hot_num);
                     textView.setText(text);
                     textView.setVisibility(View.VISIBLE);
                 }
