@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             }
         }
 
-        reLoadUserP();
+        reloadUserPermissions();
 
 
     }
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
      * UserInfo. An empty NetBase.user is created when none exists, so the permissions always have
      * a holder before the user is saved back.
      */
-    private void reLoadUserP() {
+    private void reloadUserPermissions() {
         // 重载用户权限
         HttpManager.getInstance().getHttpApi().getModuleByUserIdAndAppId("YOUR_MODULE_APP_ID")
                 .compose(RxSchedulers.<List<NetBase.permission>>io2Main())
