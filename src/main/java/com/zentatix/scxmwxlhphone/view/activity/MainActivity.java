@@ -1079,16 +1079,16 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 String[] displayedValues = picker.getDisplayedValues();
-                String str = displayedValues[newVal];
+                String name = displayedValues[newVal];
                 if (DistrictCode.endsWith("0000")) {
                     Map<String, String> map = DistrictMap.get(DistrictCode);
-                    String tempstr = getmapKeyWithValue(map, str);
-                    if (TextUtils.isEmpty(tempstr)) {
-                        tempstr = DistrictCode;
+                    String code = getmapKeyWithValue(map, name);
+                    if (TextUtils.isEmpty(code)) {
+                        code = DistrictCode;
                     }
-                    getDataDistrictWithCode(tempstr, str, false);// 根据当前选中的值，获取对应的子级，并更新下拉列表
+                    getDataDistrictWithCode(code, name, false);// 根据当前选中的值，获取对应的子级，并更新下拉列表
                 } else {
-                    getDataDistrictWithCode(DistrictCode, str, false);// 根据当前选中的值，获取对应的子级，并更新下拉列表
+                    getDataDistrictWithCode(DistrictCode, name, false);// 根据当前选中的值，获取对应的子级，并更新下拉列表
                 }
             }
         });
