@@ -75,7 +75,7 @@ public class FireUpActivity extends BaseActivity {
     private HotPointService hotPointService=new HotPointService();
     private HotInfoEntity mHotInfoEntity;
     private FeedbackEntity mFeedbackInfo;
-    private Point mPOint;
+    private Point mPoint;
     private HotFeedbackTypeSelectAdapter mAdapter;
     private PopupWindow mTypeSelectPop;
     private PopupWindow mDistrictSelectPop;
@@ -200,8 +200,8 @@ public class FireUpActivity extends BaseActivity {
                 mFeedbackInfo.setFireStartTime(DateUtils.getFormatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
                 mHotInfoEntity.setCurrentFeedback(mFeedbackInfo);
             }
-            mPOint = (Point) intent.getSerializableExtra("FireUpPOint");
-            LocationManagerImpl.getInstance(this).getGeoString(mPOint,new LocationManagerImpl.getLocationListener() {
+            mPoint = (Point) intent.getSerializableExtra("FireUpPOint");
+            LocationManagerImpl.getInstance(this).getGeoString(mPoint,new LocationManagerImpl.getLocationListener() {
                 @Override
                 public void getLocation(RegeocodeAddress address) {
                     if (address != null) {
@@ -261,8 +261,8 @@ public class FireUpActivity extends BaseActivity {
             });
             // The coordinates are stored right away. The geocode callback fills in the address and
             // district fields, replacing the values set here and below whenever it runs later.
-            mHotInfoEntity.setLongitude(mPOint.getX());
-            mHotInfoEntity.setLatitude(mPOint.getY());
+            mHotInfoEntity.setLongitude(mPoint.getX());
+            mHotInfoEntity.setLatitude(mPoint.getY());
             mHotInfoEntity.setSiteCounty(userInfo.getGetDistrictName());
             mHotInfoEntity.setSiteCountyCode(userInfo.getDistrictCode());
         }
@@ -483,7 +483,7 @@ public class FireUpActivity extends BaseActivity {
             break;
             case R.id.tv_location: {
                 Intent intent = new Intent(this, MapActivity.class);
-                intent.putExtra("FireUpPOint", mPOint);
+                intent.putExtra("FireUpPOint", mPoint);
                 startActivityForResult(intent, 1003);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
             }
@@ -1117,13 +1117,13 @@ public class FireUpActivity extends BaseActivity {
         if (requestCode == 1003 && data.getSerializableExtra("FireUpPOint") != null) {
             Point point = (Point) data.getSerializableExtra("FireUpPOint");
             if (point != null) {
-                mPOint = point;
-                mHotInfoEntity.setLongitude(mPOint.getX());
-                mHotInfoEntity.setLatitude(mPOint.getY());
+                mPoint = point;
+                mHotInfoEntity.setLongitude(mPoint.getX());
+                mHotInfoEntity.setLatitude(mPoint.getY());
             }
             // Unlike initData, this callback never replaces the district code with the user's own
             // at higher organ levels.
-            LocationManagerImpl.getInstance(this).getGeoString(mPOint, new LocationManagerImpl.getLocationListener() {
+            LocationManagerImpl.getInstance(this).getGeoString(mPoint, new LocationManagerImpl.getLocationListener() {
                 @Override
                 public void getLocation(RegeocodeAddress address) {
                     if (address == null || TextUtils.isEmpty(address.getAdCode())) {

@@ -74,7 +74,7 @@ public class MapActivity extends BaseActivity {
     double mMaxLongitude = 0;
     private float pixelsPerCM;
     private float scaleLength;
-    private Point mPOint;
+    private Point mPoint;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,13 +88,13 @@ public class MapActivity extends BaseActivity {
         mLayer = new GraphicsLayer();
         mMapView.addLayer(mLayer);
 
-        mPOint = (Point) getIntent().getSerializableExtra("FireUpPOint");
+        mPoint = (Point) getIntent().getSerializableExtra("FireUpPOint");
 
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.dingwei);
         // The offset of 15 is half the 30-pixel symbol height.
         CustomPictureSymbol s = new CustomPictureSymbol(drawable, 30, 30);
         s.setOffsetY(15);
-        Graphic graphic = new Graphic(mPOint, s);
+        Graphic graphic = new Graphic(mPoint, s);
 
         // This id is how the pin is moved on long press and read back when leaving.
         mGraphicId = mLayer.addGraphic(graphic);
@@ -172,7 +172,7 @@ public class MapActivity extends BaseActivity {
             }
 
             mLayer.updateGraphic(mGraphicId, mapPoint);
-            mPOint = mapPoint;
+            mPoint = mapPoint;
             return false;
         }
     }
