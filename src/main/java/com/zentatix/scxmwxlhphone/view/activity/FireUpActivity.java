@@ -521,14 +521,13 @@ public class FireUpActivity extends BaseActivity {
      * getmapKeyWithValue maps a picked name back to its key.
      */
     private String[] getmapValues(Map<String, String> map) {
-        String[] key = new String[map.size()];
+        String[] values = new String[map.size()];
         int i = 0;
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String k = entry.getKey();
-            key[i] = entry.getValue();
+            values[i] = entry.getValue();
             i++;
         }
-        return key;
+        return values;
     }
 
     /**
