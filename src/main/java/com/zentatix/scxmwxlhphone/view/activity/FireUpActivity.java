@@ -585,10 +585,10 @@ public class FireUpActivity extends BaseActivity {
         }
         String userToken = CacheManager.getUserCache().getCurrentUser().getToken();
         String deviceID = DeviceInfoUtils.getDeviceID();
-        final StatisticsService hotPointService = new StatisticsService();
+        final StatisticsService statisticsService = new StatisticsService();
         if (disProgress != null)
             disProgress.setVisibility(View.VISIBLE);
-        hotPointService.toSubscribe(hotPointService.GetDataDistrict(userToken, deviceID, code),new DistrictObserver(this,code,isleft));
+        statisticsService.toSubscribe(statisticsService.GetDataDistrict(userToken, deviceID, code),new DistrictObserver(this,code,isleft));
     }
 
     //选择行政区划
