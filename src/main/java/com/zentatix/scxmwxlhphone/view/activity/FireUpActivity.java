@@ -641,22 +641,22 @@ public class FireUpActivity extends BaseActivity {
                 // province-level user does the chosen city name have to be mapped back to its code
                 // first.
                 String code = DistrictCode;
-                String []dis = npL.getDisplayedValues();
-                if (dis==null)return;
-                String citycode = dis[npL.getValue()];
+                String []cityNames = npL.getDisplayedValues();
+                if (cityNames==null)return;
+                String cityName = cityNames[npL.getValue()];
                 if(DistrictCode.endsWith("0000")) {
                     if (!DistrictMap.containsKey(DistrictCode)) return;
                     Map<String,String> map = DistrictMap.get(DistrictCode);
-                    code = getmapKeyWithValue(map,citycode);
+                    code = getmapKeyWithValue(map,cityName);
                 }
 
-                String []countyNum = npR.getDisplayedValues();
-                if (countyNum==null)return;
-                String county = countyNum[npR.getValue()];
+                String []countyNames = npR.getDisplayedValues();
+                if (countyNames==null)return;
+                String county = countyNames[npR.getValue()];
                 // Until the city's counties have loaded, nothing of the choice changes.
                 if (!DistrictMap.containsKey(code)) return;
                 Map<String,String> map = DistrictMap.get(code);
-                newCityName = citycode;
+                newCityName = cityName;
                 newCountyName = county;
                 // The county code found here becomes the reported district. commit requires that
                 // it not end in "00".
@@ -681,14 +681,14 @@ public class FireUpActivity extends BaseActivity {
         }
         npL.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // The new index i1 selects the displayed name, and that name is mapped back to its
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                // The new index newVal selects the displayed name, and that name is mapped back to its
                 // code to reload the right column.
                 String []data = numberPicker.getDisplayedValues();
-                String key = data[i1];
+                String name = data[newVal];
                 if (DistrictCode.endsWith("0000")) {
                     Map<String, String> map = DistrictMap.get(DistrictCode);
-                    String code = getmapKeyWithValue(map, key);
+                    String code = getmapKeyWithValue(map, name);
                     getDataDistrictWithCode(code, false);
                 }else {
                     getDataDistrictWithCode(DistrictCode, false);
