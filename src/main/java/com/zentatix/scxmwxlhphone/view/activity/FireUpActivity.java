@@ -209,7 +209,7 @@ public class FireUpActivity extends BaseActivity {
                             return;
                         }
                         UserInfo userInfo =CacheManager.getUserCache().getCurrentUser();
-                        String AdCode = userInfo.getDistrictCode();
+                        String userCode = userInfo.getDistrictCode();
                         mHotInfoEntity.setSiteDetail(address.getFormatAddress());
                         mFeedbackInfo.setAddress(address.getFormatAddress());
                         mEtdetailAddress.setText(address.getFormatAddress());
@@ -221,7 +221,7 @@ public class FireUpActivity extends BaseActivity {
                         // At organ level 32 and above, the user's own district code replaces the
                         // geocoded one.
                         if (Integer.parseInt(userInfo.getGetOrganLevel())>=32){
-                            mFeedbackInfo.setDistrictCode(AdCode);
+                            mFeedbackInfo.setDistrictCode(userCode);
                         }
                         DistrictCode = mFeedbackInfo.getDistrictCode();
                         newDistrictCode  = mFeedbackInfo.getDistrictCode();
@@ -237,22 +237,22 @@ public class FireUpActivity extends BaseActivity {
                         // on the 2-digit prefix, ending in "00" matches on the 4-digit prefix, and
                         // anything else must match exactly. Example: user 430000 and point 430102
                         // share "43", so no warning is shown.
-                        if (AdCode.length()>6){
-                            AdCode = AdCode.substring(0,6);
+                        if (userCode.length()>6){
+                            userCode = userCode.substring(0,6);
                         }
-                        if (AdCode.endsWith("0000")){
+                        if (userCode.endsWith("0000")){
                             // The geocoded code is assumed to be at least four characters long. A
                             // shorter one throws here.
-                            String adCode = address.getAdCode().substring(0,2);
-                            String adStr  = AdCode.substring(0,2);
-                           isContain =adCode.equals(adStr);
+                            String pointPrefix = address.getAdCode().substring(0,2);
+                            String userPrefix  = userCode.substring(0,2);
+                           isContain =pointPrefix.equals(userPrefix);
                         }else
-                        if (AdCode.endsWith("00")){
-                            String adCode = address.getAdCode().substring(0,4);
-                            String adStr = AdCode.substring(0,4);
-                           isContain = adCode.equals(adStr);
+                        if (userCode.endsWith("00")){
+                            String pointPrefix = address.getAdCode().substring(0,4);
+                            String userPrefix = userCode.substring(0,4);
+                           isContain = pointPrefix.equals(userPrefix);
                         }else
-                            isContain = address.getAdCode().equals(AdCode);
+                            isContain = address.getAdCode().equals(userCode);
                         if (!isContain){
                             ToastUtils.showLong("当前选中点并不在您的行政区划范围内，请检查是否有误。");
                         }
@@ -1144,21 +1144,21 @@ public class FireUpActivity extends BaseActivity {
                     newCountyName = CountyName;
                     mTvFeedbackdistrict.setText(mFeedbackInfo.getProvinceName()+"/"+mFeedbackInfo.getCityName()+"/"+mFeedbackInfo.getCountyName());
                     boolean isContain = false;
-                    String AdCode = CacheManager.getUserCache().getCurrentUser().getDistrictCode();
-                    if (AdCode.length()>6){
-                        AdCode = AdCode.substring(0,6);
+                    String userCode = CacheManager.getUserCache().getCurrentUser().getDistrictCode();
+                    if (userCode.length()>6){
+                        userCode = userCode.substring(0,6);
                     }
-                    if (AdCode.endsWith("0000")){
-                        String adCode = address.getAdCode().substring(0,2);
-                        String adStr  = AdCode.substring(0,2);
-                        isContain =adCode.equals(adStr);
+                    if (userCode.endsWith("0000")){
+                        String pointPrefix = address.getAdCode().substring(0,2);
+                        String userPrefix  = userCode.substring(0,2);
+                        isContain =pointPrefix.equals(userPrefix);
                     }else
-                    if (AdCode.endsWith("00")){
-                        String adCode = address.getAdCode().substring(0,4);
-                        String adStr = AdCode.substring(0,4);
-                        isContain = adCode.equals(adStr);
+                    if (userCode.endsWith("00")){
+                        String pointPrefix = address.getAdCode().substring(0,4);
+                        String userPrefix = userCode.substring(0,4);
+                        isContain = pointPrefix.equals(userPrefix);
                     }else
-                        isContain = address.getAdCode().equals(AdCode);
+                        isContain = address.getAdCode().equals(userCode);
                     if (!isContain){
                         ToastUtils.showLong("当前选中点并不在您的行政区划范围内，请检查是否有误。");
                     }
