@@ -155,10 +155,10 @@ public class FireUpActivity extends BaseActivity {
         // Unit "1" means hectares with up to four decimals. Any other unit means mu with one
         // decimal. Stored values are always in hectares: commit converts mu with mu2ha, and
         // display converts back with ha2muno.
-        String mu = GlobalVars.getUnit().equals("1")?"公顷":"亩";
-        mTvFireArea.setText("过火面积("+mu+")");
-        mTvFireForestArea.setText("过火林地面积("+mu+")");
-        mTvAffectedForestArea.setText("受害森林面积("+mu+")");
+        String unitName = GlobalVars.getUnit().equals("1")?"公顷":"亩";
+        mTvFireArea.setText("过火面积("+unitName+")");
+        mTvFireForestArea.setText("过火林地面积("+unitName+")");
+        mTvAffectedForestArea.setText("受害森林面积("+unitName+")");
         if (GlobalVars.getUnit().equals("1")){
             mEtFireArea.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(4)});
             mEtFireForestArea.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(4)});
@@ -1049,10 +1049,10 @@ public class FireUpActivity extends BaseActivity {
         // The coordinates are converted through MapHelper for the upload only. mHotInfoEntity
         // keeps the unconverted values.
         Point point = new Point(mHotInfoEntity.getLongitude(), mHotInfoEntity.getLatitude());
-        Point point1 = MapHelper.getInstance().Point385724326(point);
+        Point convertedPoint = MapHelper.getInstance().Point385724326(point);
         FireUpEntity fireUpEntity = new FireUpEntity();
-        fireUpEntity.setLongitude(point1.getX());
-        fireUpEntity.setLatitude(point1.getY());
+        fireUpEntity.setLongitude(convertedPoint.getX());
+        fireUpEntity.setLatitude(convertedPoint.getY());
         fireUpEntity.setFeedbackTypeCode(mFeedbackInfo.getFeedbackType());
         fireUpEntity.setDistrictName(mFeedbackInfo.getCountyName());
         fireUpEntity.setDistrictCode(mFeedbackInfo.getDistrictCode());
