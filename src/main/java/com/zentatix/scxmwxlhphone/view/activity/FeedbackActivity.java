@@ -439,8 +439,6 @@ public class FeedbackActivity extends BaseActivity {
         String[] strings = new String[include.size()];
         int i = 0;
         for (Map.Entry<String, String> entry : include.entrySet()) {
-            String key = entry.getKey();
-
             strings[i++] = entry.getValue();
         }
         return strings;
@@ -997,10 +995,8 @@ public class FeedbackActivity extends BaseActivity {
         mFeedbackInfo.setFireForestArea(fireForestAreaHa.equals("") ? 0 : Double.parseDouble(fireForestAreaHa));
         mFeedbackInfo.setAffectedForestArea(affectForestAreaHa.equals("") ? 0 : Double.parseDouble(affectForestAreaHa));
 
-        String simplene = mEtSimplenessReport.getText().toString();
-        mFeedbackInfo.setFireReport(simplene);
-        String losseport = mEtLossReport.getText().toString();
-        mFeedbackInfo.setLossReport(losseport);
+        mFeedbackInfo.setFireReport(mEtSimplenessReport.getText().toString());
+        mFeedbackInfo.setLossReport(mEtLossReport.getText().toString());
         // Both ids are set from the hot point's continueId.
         mFeedbackInfo.setHotspotId(mHotInfoEntity.getContinueId());
         mFeedbackInfo.setFeedbackId(mHotInfoEntity.getContinueId());
