@@ -143,7 +143,7 @@ public class FeedbackActivity extends BaseActivity {
     private Map<String, String> mFireType;
     private Map<String, String> mSiteType;
     private PopupWindow mTypeSelectPop;
-    private String mqhyy = "";
+    private String mFireReasonLabel = "";
     private HotFeedbackTypeSelectAdapter mAdapter;
     private HotInfoEntity mHotInfoEntity;
     private FeedbackEntity mFeedbackInfo;
@@ -303,9 +303,9 @@ public class FeedbackActivity extends BaseActivity {
              CountyName = mFeedbackInfo.getCountyName();
             newCountyName = CountyName;
            mOriginType = mFeedbackInfo.getFeedbackType();
-            String strime = mFeedbackInfo.getFireStartTime();
-            if (!TextUtils.isEmpty(strime)) {
-                tvStartTime.setText(TimeUtil.YMDHMS2YMDHM(strime));
+            String fireStartTime = mFeedbackInfo.getFireStartTime();
+            if (!TextUtils.isEmpty(fireStartTime)) {
+                tvStartTime.setText(TimeUtil.YMDHMS2YMDHM(fireStartTime));
             }
             String isEnd = mFeedbackInfo.getFireState();
 
@@ -944,7 +944,7 @@ public class FeedbackActivity extends BaseActivity {
             mFeedbackInfo.setFeedBackExplain("");
         }
 
-        mqhyy = mTvFeedbackReason.getText().toString().trim();
+        mFireReasonLabel = mTvFeedbackReason.getText().toString().trim();
 
         // Same label-to-key lookup for the reason. An empty or unmatched label keeps the earlier
         // reason key.
@@ -952,7 +952,7 @@ public class FeedbackActivity extends BaseActivity {
 
         while (its.hasNext()) {
             Entry<String, String> entry = its.next();
-            if (entry.getValue().equals(mqhyy)) {
+            if (entry.getValue().equals(mFireReasonLabel)) {
                 mFeedbackInfo.setFireReason(entry.getKey());
                 break;
 
