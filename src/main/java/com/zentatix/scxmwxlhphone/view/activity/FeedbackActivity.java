@@ -467,11 +467,11 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * 用已缓存的区划数据填充左侧或右侧选择器，左侧变化时联动加载右侧
      */
-    final void getDataDistrictWithCodeLocal(String code,boolean isLefPick) {
+    final void getDataDistrictWithCodeLocal(String code,boolean isLeftPick) {
 
         Map<String, String> include = DistrictMap.get(code);
         String[] strings = getmapValues(include);
-        NumberPicker np = isLefPick ? npL : npR;
+        NumberPicker np = isLeftPick ? npL : npR;
 
         if (np==null)
             return;
@@ -491,7 +491,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // Only a change on the left cascades: the right picker is reloaded with the children of
         // the first left entry. This assumes at least one child, since strings[0] is read.
-        if (isLefPick)
+        if (isLeftPick)
         getDataDistrictWithCode(getmapKeyWithValue(include,strings[0]),false);
 
     }
@@ -516,11 +516,11 @@ public class FeedbackActivity extends BaseActivity {
         service.toSubscribe(service.GetDataDistrict(token,deviceId,code), new DisposableObserver<String>() {
             @Override
             public void onNext(String s) {
-                Map listD = GsonUtil.GsonToMaps(s);
+                Map districts = GsonUtil.GsonToMaps(s);
                 // If two requests for the same code overlap, the first response stays cached and
                 // later ones only refill the picker.
                 if (!DistrictMap.containsKey(code)) {
-                    DistrictMap.put(code, listD);
+                    DistrictMap.put(code, districts);
                 }
 
                 if (disProgress!=null) {
@@ -596,7 +596,7 @@ public class FeedbackActivity extends BaseActivity {
                 // A city-level user keeps the own code as the parent of the right list. A
                 // province-level user's left label is mapped back to its city code through the
                 // cached map.
-                String distictCode = DistrictCode;
+                String cityCode = DistrictCode;
                 String[] strings_left = npL.getDisplayedValues();
                 if (strings_left == null)
                     return;
@@ -608,7 +608,7 @@ public class FeedbackActivity extends BaseActivity {
                     }
 
                     Map<String, String> include = DistrictMap.get(DistrictCode);
-                     distictCode =getmapKeyWithValue(include,left_str);
+                     cityCode =getmapKeyWithValue(include,left_str);
                 }
 
                 String[] strings_right = npR.getDisplayedValues();
@@ -617,11 +617,11 @@ public class FeedbackActivity extends BaseActivity {
                 String right_str = strings_right[npR.getValue()];
                 // The popup is already dismissed, so any early return here leaves the previous
                 // district choice unchanged.
-                if (!DistrictMap.containsKey(distictCode)) {
+                if (!DistrictMap.containsKey(cityCode)) {
                     return;
                 }
 
-                Map<String, String> include = DistrictMap.get(distictCode);
+                Map<String, String> include = DistrictMap.get(cityCode);
                 newCityName = left_str;
                 newCountyName = right_str;
                 newDistrictCode = getmapKeyWithValue(include,right_str);
@@ -647,13 +647,13 @@ public class FeedbackActivity extends BaseActivity {
         }
         npL.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // i1 is the new index into the left picker's displayed labels.
-                String strings_left = numberPicker.getDisplayedValues()[i1];
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                // newVal is the new index into the left picker's displayed labels.
+                String name = numberPicker.getDisplayedValues()[newVal];
                 if (DistrictCode.endsWith("0000")) {
                     Map<String, String> include = DistrictMap.get(DistrictCode);
-                    String distictCode =getmapKeyWithValue(include,strings_left);
-                    getDataDistrictWithCode(distictCode,false);
+                    String cityCode =getmapKeyWithValue(include,name);
+                    getDataDistrictWithCode(cityCode,false);
                 } else {
                     getDataDistrictWithCode(DistrictCode,false);
                 }
