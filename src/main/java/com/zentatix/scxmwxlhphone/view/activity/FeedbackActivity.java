@@ -889,19 +889,19 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
 
-        float tvFireArea = TextUtils.isEmpty(mEtFireArea.getText().toString()) ? 0 : Float.valueOf(mEtFireArea.getText().toString()); //过火面积
-        float tvFireForestArea = TextUtils.isEmpty(mEtFireForestArea.getText().toString()) ? 0 : Float.valueOf(mEtFireForestArea.getText().toString()); //过火林地面积
-        float tvAffectForestArea = TextUtils.isEmpty( mEtAffectForestArea.getText().toString()) ? 0 : Float.valueOf(mEtAffectForestArea.getText().toString()); //受害森林面积
+        float fireAreaValue = TextUtils.isEmpty(mEtFireArea.getText().toString()) ? 0 : Float.valueOf(mEtFireArea.getText().toString()); //过火面积
+        float fireForestAreaValue = TextUtils.isEmpty(mEtFireForestArea.getText().toString()) ? 0 : Float.valueOf(mEtFireForestArea.getText().toString()); //过火林地面积
+        float affectForestAreaValue = TextUtils.isEmpty( mEtAffectForestArea.getText().toString()) ? 0 : Float.valueOf(mEtAffectForestArea.getText().toString()); //受害森林面积
 
 
         // Areas are compared in the display unit before conversion and must satisfy fire area ≥
         // fire forest area ≥ affected forest area. For example, 10 ≥ 6 ≥ 2 passes, while 5 with 6
         // is rejected. Empty fields count as 0.
-        if (tvFireArea < tvFireForestArea) {
+        if (fireAreaValue < fireForestAreaValue) {
             Toast.makeText(FeedbackActivity.this, "过火面积不能小于过火林地面积", Toast.LENGTH_LONG).show();
             return;
         }
-        if (tvFireForestArea < tvAffectForestArea) {
+        if (fireForestAreaValue < affectForestAreaValue) {
             Toast.makeText(FeedbackActivity.this, "过火林地面积不能小于受害森林面积!", Toast.LENGTH_LONG).show();
             return;
         }
