@@ -108,7 +108,7 @@ public class StatisticsActivity extends BaseActivity {
      * Maps district code to district name, filled only by GetDataDistrict; at organ level "32" it
      * stays null.
      */
-    private Map<String, String> gsonToMaps;
+    private Map<String, String> subDistricts;
     private String item;                                    // spinner 选中的文字
     private StatisCountInfo statisCountInfo;                // 统计列表信息
     private StatisticsService statisticsService = new StatisticsService();
@@ -233,14 +233,14 @@ public class StatisticsActivity extends BaseActivity {
 
             @Override
             public void onNext(String value) {
-                gsonToMaps = GsonUtil.GsonToMaps(value);
-                Set<Map.Entry<String, String>> entries = gsonToMaps.entrySet();
-                for (Map.Entry<String, String> stringStringEntry : entries) {
+                subDistricts = GsonUtil.GsonToMaps(value);
+                Set<Map.Entry<String, String>> entries = subDistricts.entrySet();
+                for (Map.Entry<String, String> entry : entries) {
                     // Names already in the list are skipped, including one equal to the user's own
                     // district name at index 0; the lookup at line 348 then takes the first code
                     // whose name matches.
-                    if (!dictionarylist.contains(stringStringEntry.getValue())) {
-                        dictionarylist.add(stringStringEntry.getValue());
+                    if (!dictionarylist.contains(entry.getValue())) {
+                        dictionarylist.add(entry.getValue());
                     }
                 }
                 setSpinner();
@@ -373,12 +373,12 @@ public class StatisticsActivity extends BaseActivity {
         }
         // The user's own district name maps to the user's code, as does no item at all (the
         // sub-districts never loaded, so the spinner was not set up); any other name is looked up
-        // by value in gsonToMaps, and if none matches, districtCode keeps its previous value.
+        // by value in subDistricts, and if none matches, districtCode keeps its previous value.
         if (item == null || item.equals(currentUser.getGetDistrictName())) {
             districtCode = currentUser.getDistrictCode();
 
         } else {
-            for (Map.Entry<String, String> entry : gsonToMaps.entrySet()) {
+            for (Map.Entry<String, String> entry : subDistricts.entrySet()) {
                 if (entry.getValue().equals(item)) {
                     districtCode = entry.getKey();
                     break;
