@@ -412,7 +412,7 @@ public class StatisticsActivity extends BaseActivity {
     /**
      * 设置控件的宽度
      */
-    private float setWdith(double proportion, TextView textView) {
+    private float setWidth(double proportion, TextView textView) {
         // Assumes the bar's parent is a LinearLayout; the cast fails otherwise.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
         //如果proportion>0,设置控件的宽度为 mWidth 的proportion倍
@@ -448,7 +448,7 @@ public class StatisticsActivity extends BaseActivity {
         }
 
         if (proportion > 0 && proportion < 1) {
-            float len = setWdith(proportion, hotspotbj);
+            float len = setWidth(proportion, hotspotbj);
 
             String text = currentNum + "个";
             TextPaint paint = hotspotbj.getPaint();
@@ -489,14 +489,14 @@ public class StatisticsActivity extends BaseActivity {
             hotspotbj.startAnimation(AnimationUtils.makeInAnimation(this, true));
 
         } else if (proportion == 1) {
-            setWdith(proportion, hotspotbj);
+            setWidth(proportion, hotspotbj);
             hotspotbj.setText(currentNum + "个");
             hotspotbj.setBackgroundResource(R.drawable.count_list_blue);
             hotspotbj.setTextColor(getResources().getColor(R.color.white));
             hotspotbj.startAnimation(AnimationUtils.makeInAnimation(this, true));
 
         } else {// proportion==0
-            setWdith(proportion, hotspotbj);
+            setWidth(proportion, hotspotbj);
             hotspotbj.setText("0");
             hotspotbj.setBackgroundResource(R.drawable.count_list_bg);
             hotspotbj.setTextColor(getResources().getColor(R.color.statistics_blue));
@@ -514,7 +514,7 @@ public class StatisticsActivity extends BaseActivity {
         }
 
         if (proportion > 0 && proportion < 1) {
-            float len = setWdith(proportion, hotspotbj);
+            float len = setWidth(proportion, hotspotbj);
 
             String text = String.valueOf(currentNum + "个");
             TextPaint paint = hotspotbj.getPaint();
@@ -551,14 +551,14 @@ public class StatisticsActivity extends BaseActivity {
             hotspotbj.startAnimation(AnimationUtils.makeInAnimation(this, true));
 
         } else if (proportion == 1) {
-            setWdith(proportion, hotspotbj);
+            setWidth(proportion, hotspotbj);
             hotspotbj.setText(String.valueOf(currentNum) + "个");
             hotspotbj.setBackgroundResource(R.drawable.count_list_red_bg);
             hotspotbj.setTextColor(getResources().getColor(R.color.white));
             hotspotbj.startAnimation(AnimationUtils.makeInAnimation(this, true));
 
         } else {// proportion==0
-            setWdith(proportion, hotspotbj);
+            setWidth(proportion, hotspotbj);
             hotspotbj.setText("0");
             hotspotbj.setBackgroundResource(R.drawable.count_list_red);
             hotspotbj.setTextColor(Color.rgb(255,76,62));
