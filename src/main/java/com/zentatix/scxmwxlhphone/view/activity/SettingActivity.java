@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity {
                 startAboutActivity();
                 break;
             case R.id.ll_share:
-                startShareActivity();
+                shareApp();
                 break;
             case R.id.btn_logoff:
                 new ConfirmDialog(this,"您要退出登录吗？",new View.OnClickListener() {
@@ -460,7 +460,7 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    private void startShareActivity() {
+    private void shareApp() {
         WeiXinShare.shareApp(); // 分享app
     }
 
