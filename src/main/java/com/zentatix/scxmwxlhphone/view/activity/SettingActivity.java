@@ -244,7 +244,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_saveadvice:
-                startSavaAdviceActivity();
+                startSaveAdviceActivity();
                 break;
             case R.id.ll_version_update:
                 // Prevents overlapping version checks. The flag is cleared in both onSuccess and
@@ -551,7 +551,7 @@ public class SettingActivity extends BaseActivity {
         finish();
     }
 
-    private void startSavaAdviceActivity() {
+    private void startSaveAdviceActivity() {
         startActivity(new Intent(this, AdviceActivity.class));
     }
 
