@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 退出登录前请求所需权限(读取存储、电话状态)
      */
-    private final int REQUEST_LAUNCH_PERMISSION = 10;
+    private final int REQUEST_LOGOFF_PERMISSION = 10;
 
     /**
      * 安装未知来源应用的请求码
@@ -442,9 +442,9 @@ public class SettingActivity extends BaseActivity {
     /**
      * 检测所有权限
      */
-    @AfterPermissionGranted(REQUEST_LAUNCH_PERMISSION)
+    @AfterPermissionGranted(REQUEST_LOGOFF_PERMISSION)
     private void checkAllPermission() {
-        // EasyPermissions calls this method again once REQUEST_LAUNCH_PERMISSION is fully granted,
+        // EasyPermissions calls this method again once REQUEST_LOGOFF_PERMISSION is fully granted,
         // which is why it takes no arguments.
         String[] permissions = new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -455,7 +455,7 @@ public class SettingActivity extends BaseActivity {
         if (hasPermission(permissions)) {
             logOff();
         } else {
-            requestPermission(REQUEST_LAUNCH_PERMISSION, permissions);
+            requestPermission(REQUEST_LOGOFF_PERMISSION, permissions);
         }
     }
 
