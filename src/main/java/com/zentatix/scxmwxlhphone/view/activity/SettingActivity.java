@@ -188,8 +188,7 @@ public class SettingActivity extends BaseActivity {
         if (fileSize == 0) {
             tvCache.setText("0KB");
         } else {
-            String filesize = FormatUtils.getFormatSize(fileSize);
-            tvCache.setText(filesize);
+            tvCache.setText(FormatUtils.getFormatSize(fileSize));
         }
     }
 
