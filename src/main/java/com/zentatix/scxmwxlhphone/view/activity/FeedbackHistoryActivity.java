@@ -143,12 +143,12 @@ public class FeedbackHistoryActivity extends BaseActivity {
         // row keeps its layout visibility. A nine-character code sends only its first six
         // characters.
         if(code != null && code.length() >= 6) {
-            final String phone = code.substring(0,6);
+            final String countyCode = code.substring(0,6);
 
             // Both lookups are posted to the UI thread and run after this method returns:
             // satellite info after 17 ms, duty phone after 47 ms. Neither waits for the list
             // request below.
-            getWindow().getDecorView().postDelayed(() -> getPhone(phone,
+            getWindow().getDecorView().postDelayed(() -> getPhone(countyCode,
                     (LinearLayout) mHeaderView.findViewById(R.id.ll_phone),
                     (TextView) mHeaderView.findViewById(R.id.tv_phone)),47);
         }
@@ -228,14 +228,14 @@ public class FeedbackHistoryActivity extends BaseActivity {
      * Shows the satellite row only for a non-null, non-empty result. Errors leave the row as laid
      * out.
      */
-    private void getDetail(String bsId, final LinearLayout phoneView, final TextView sat){
+    private void getDetail(String bsId, final LinearLayout layout, final TextView sat){
         HttpManager.getInstance().getHttpApi().getSatelliticByBsId(bsId)
                 .compose(RxSchedulers.io2Main())
                 .subscribe(new BaseApi<String>(FeedbackHistoryActivity.this) {
                     @Override
                     public void onSuccess(String s) {
                         if(s != null && s.length() > 0) {
-                            phoneView.setVisibility(View.VISIBLE);
+                            layout.setVisibility(View.VISIBLE);
                             sat.setText(s);
                         }
                     }
