@@ -163,8 +163,8 @@ public class MapActivity extends BaseActivity {
 
             //判断用户权限
             String level = CacheManager.getUserCache().getCurrentUser().getGetOrganLevel();
-            int i = Integer.parseInt(level);
-            if (i < 64) {
+            int organLevel = Integer.parseInt(level);
+            if (organLevel < 64) {
                 if (mPolygon != null && !GeometryEngine.contains(mPolygon, mapPoint, mMapView.getSpatialReference())) {
                     ToastUtils.showLong("请选择行政区划范围内的坐标点！");
                     return false;
