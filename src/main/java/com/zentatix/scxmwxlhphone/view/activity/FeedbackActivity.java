@@ -143,7 +143,7 @@ public class FeedbackActivity extends BaseActivity {
     private Map<String, String> mFireType;
     private Map<String, String> mSiteType;
     private PopupWindow mTypeSelectPop;
-    private String mqhyy = "";
+    private String mFireReasonLabel = "";
     private HotFeedbackTypeSelectAdapter mAdapter;
     private HotInfoEntity mHotInfoEntity;
     private FeedbackEntity mFeedbackInfo;
@@ -303,9 +303,9 @@ public class FeedbackActivity extends BaseActivity {
              CountyName = mFeedbackInfo.getCountyName();
             newCountyName = CountyName;
            mOriginType = mFeedbackInfo.getFeedbackType();
-            String strime = mFeedbackInfo.getFireStartTime();
-            if (!TextUtils.isEmpty(strime)) {
-                tvStartTime.setText(TimeUtil.YMDHMS2YMDHM(strime));
+            String fireStartTime = mFeedbackInfo.getFireStartTime();
+            if (!TextUtils.isEmpty(fireStartTime)) {
+                tvStartTime.setText(TimeUtil.YMDHMS2YMDHM(fireStartTime));
             }
             String isEnd = mFeedbackInfo.getFireState();
 
@@ -439,8 +439,6 @@ public class FeedbackActivity extends BaseActivity {
         String[] strings = new String[include.size()];
         int i = 0;
         for (Map.Entry<String, String> entry : include.entrySet()) {
-            String key = entry.getKey();
-
             strings[i++] = entry.getValue();
         }
         return strings;
@@ -469,11 +467,11 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * 用已缓存的区划数据填充左侧或右侧选择器，左侧变化时联动加载右侧
      */
-    final void getDataDistrictWithCodeLocal(String code,boolean isLefPick) {
+    final void getDataDistrictWithCodeLocal(String code,boolean isLeftPick) {
 
         Map<String, String> include = DistrictMap.get(code);
         String[] strings = getmapValues(include);
-        NumberPicker np = isLefPick ? npL : npR;
+        NumberPicker np = isLeftPick ? npL : npR;
 
         if (np==null)
             return;
@@ -493,7 +491,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // Only a change on the left cascades: the right picker is reloaded with the children of
         // the first left entry. This assumes at least one child, since strings[0] is read.
-        if (isLefPick)
+        if (isLeftPick)
         getDataDistrictWithCode(getmapKeyWithValue(include,strings[0]),false);
 
     }
@@ -518,11 +516,11 @@ public class FeedbackActivity extends BaseActivity {
         service.toSubscribe(service.GetDataDistrict(token,deviceId,code), new DisposableObserver<String>() {
             @Override
             public void onNext(String s) {
-                Map listD = GsonUtil.GsonToMaps(s);
+                Map districts = GsonUtil.GsonToMaps(s);
                 // If two requests for the same code overlap, the first response stays cached and
                 // later ones only refill the picker.
                 if (!DistrictMap.containsKey(code)) {
-                    DistrictMap.put(code, listD);
+                    DistrictMap.put(code, districts);
                 }
 
                 if (disProgress!=null) {
@@ -573,10 +571,10 @@ public class FeedbackActivity extends BaseActivity {
         }
 
         View contentView = LayoutInflater.from(FeedbackActivity.this).inflate(R.layout.pop_district, null);
-         npL = (NumberPicker) contentView.findViewById(R.id.nump_left);
-         npR = (NumberPicker) contentView.findViewById(R.id.nump_right);
-        TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancle);
-        TextView tv_done = (TextView) contentView.findViewById(R.id.tv_done);
+         npL = contentView.findViewById(R.id.nump_left);
+         npR = contentView.findViewById(R.id.nump_right);
+        TextView tv_cancle = contentView.findViewById(R.id.tv_cancle);
+        TextView tv_done = contentView.findViewById(R.id.tv_done);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -598,7 +596,7 @@ public class FeedbackActivity extends BaseActivity {
                 // A city-level user keeps the own code as the parent of the right list. A
                 // province-level user's left label is mapped back to its city code through the
                 // cached map.
-                String distictCode = DistrictCode;
+                String cityCode = DistrictCode;
                 String[] strings_left = npL.getDisplayedValues();
                 if (strings_left == null)
                     return;
@@ -610,7 +608,7 @@ public class FeedbackActivity extends BaseActivity {
                     }
 
                     Map<String, String> include = DistrictMap.get(DistrictCode);
-                     distictCode =getmapKeyWithValue(include,left_str);
+                     cityCode =getmapKeyWithValue(include,left_str);
                 }
 
                 String[] strings_right = npR.getDisplayedValues();
@@ -619,11 +617,11 @@ public class FeedbackActivity extends BaseActivity {
                 String right_str = strings_right[npR.getValue()];
                 // The popup is already dismissed, so any early return here leaves the previous
                 // district choice unchanged.
-                if (!DistrictMap.containsKey(distictCode)) {
+                if (!DistrictMap.containsKey(cityCode)) {
                     return;
                 }
 
-                Map<String, String> include = DistrictMap.get(distictCode);
+                Map<String, String> include = DistrictMap.get(cityCode);
                 newCityName = left_str;
                 newCountyName = right_str;
                 newDistrictCode = getmapKeyWithValue(include,right_str);
@@ -633,7 +631,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // Must be assigned before the loads below, since getDataDistrictWithCode shows and hides
         // this bar.
-        disProgress = (ProgressBar) contentView.findViewById(R.id.districtProgress);
+        disProgress = contentView.findViewById(R.id.districtProgress);
 
         npL.setWrapSelectorWheel(false);
         npR.setWrapSelectorWheel(false);
@@ -649,13 +647,13 @@ public class FeedbackActivity extends BaseActivity {
         }
         npL.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // i1 is the new index into the left picker's displayed labels.
-                String strings_left = numberPicker.getDisplayedValues()[i1];
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                // newVal is the new index into the left picker's displayed labels.
+                String name = numberPicker.getDisplayedValues()[newVal];
                 if (DistrictCode.endsWith("0000")) {
                     Map<String, String> include = DistrictMap.get(DistrictCode);
-                    String distictCode =getmapKeyWithValue(include,strings_left);
-                    getDataDistrictWithCode(distictCode,false);
+                    String cityCode =getmapKeyWithValue(include,name);
+                    getDataDistrictWithCode(cityCode,false);
                 } else {
                     getDataDistrictWithCode(DistrictCode,false);
                 }
@@ -891,19 +889,19 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
 
-        float tvFireArea = TextUtils.isEmpty(mEtFireArea.getText().toString()) ? 0 : Float.valueOf(mEtFireArea.getText().toString()); //过火面积
-        float tvFireForestArea = TextUtils.isEmpty(mEtFireForestArea.getText().toString()) ? 0 : Float.valueOf(mEtFireForestArea.getText().toString()); //过火林地面积
-        float tvAffectForestArea = TextUtils.isEmpty( mEtAffectForestArea.getText().toString()) ? 0 : Float.valueOf(mEtAffectForestArea.getText().toString()); //受害森林面积
+        float fireAreaValue = TextUtils.isEmpty(mEtFireArea.getText().toString()) ? 0 : Float.valueOf(mEtFireArea.getText().toString()); //过火面积
+        float fireForestAreaValue = TextUtils.isEmpty(mEtFireForestArea.getText().toString()) ? 0 : Float.valueOf(mEtFireForestArea.getText().toString()); //过火林地面积
+        float affectForestAreaValue = TextUtils.isEmpty( mEtAffectForestArea.getText().toString()) ? 0 : Float.valueOf(mEtAffectForestArea.getText().toString()); //受害森林面积
 
 
         // Areas are compared in the display unit before conversion and must satisfy fire area ≥
         // fire forest area ≥ affected forest area. For example, 10 ≥ 6 ≥ 2 passes, while 5 with 6
         // is rejected. Empty fields count as 0.
-        if (tvFireArea < tvFireForestArea) {
+        if (fireAreaValue < fireForestAreaValue) {
             Toast.makeText(FeedbackActivity.this, "过火面积不能小于过火林地面积", Toast.LENGTH_LONG).show();
             return;
         }
-        if (tvFireForestArea < tvAffectForestArea) {
+        if (fireForestAreaValue < affectForestAreaValue) {
             Toast.makeText(FeedbackActivity.this, "过火林地面积不能小于受害森林面积!", Toast.LENGTH_LONG).show();
             return;
         }
@@ -946,7 +944,7 @@ public class FeedbackActivity extends BaseActivity {
             mFeedbackInfo.setFeedBackExplain("");
         }
 
-        mqhyy = mTvFeedbackReason.getText().toString().trim();
+        mFireReasonLabel = mTvFeedbackReason.getText().toString().trim();
 
         // Same label-to-key lookup for the reason. An empty or unmatched label keeps the earlier
         // reason key.
@@ -954,7 +952,7 @@ public class FeedbackActivity extends BaseActivity {
 
         while (its.hasNext()) {
             Entry<String, String> entry = its.next();
-            if (entry.getValue().equals(mqhyy)) {
+            if (entry.getValue().equals(mFireReasonLabel)) {
                 mFeedbackInfo.setFireReason(entry.getKey());
                 break;
 
@@ -997,10 +995,8 @@ public class FeedbackActivity extends BaseActivity {
         mFeedbackInfo.setFireForestArea(fireForestAreaHa.equals("") ? 0 : Double.parseDouble(fireForestAreaHa));
         mFeedbackInfo.setAffectedForestArea(affectForestAreaHa.equals("") ? 0 : Double.parseDouble(affectForestAreaHa));
 
-        String simplene = mEtSimplenessReport.getText().toString();
-        mFeedbackInfo.setFireReport(simplene);
-        String losseport = mEtLossReport.getText().toString();
-        mFeedbackInfo.setLossReport(losseport);
+        mFeedbackInfo.setFireReport(mEtSimplenessReport.getText().toString());
+        mFeedbackInfo.setLossReport(mEtLossReport.getText().toString());
         // Both ids are set from the hot point's continueId.
         mFeedbackInfo.setHotspotId(mHotInfoEntity.getContinueId());
         mFeedbackInfo.setFeedbackId(mHotInfoEntity.getContinueId());

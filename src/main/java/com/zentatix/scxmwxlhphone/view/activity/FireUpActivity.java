@@ -75,7 +75,7 @@ public class FireUpActivity extends BaseActivity {
     private HotPointService hotPointService=new HotPointService();
     private HotInfoEntity mHotInfoEntity;
     private FeedbackEntity mFeedbackInfo;
-    private Point mPOint;
+    private Point mPoint;
     private HotFeedbackTypeSelectAdapter mAdapter;
     private PopupWindow mTypeSelectPop;
     private PopupWindow mDistrictSelectPop;
@@ -155,10 +155,10 @@ public class FireUpActivity extends BaseActivity {
         // Unit "1" means hectares with up to four decimals. Any other unit means mu with one
         // decimal. Stored values are always in hectares: commit converts mu with mu2ha, and
         // display converts back with ha2muno.
-        String mu = GlobalVars.getUnit().equals("1")?"公顷":"亩";
-        mTvFireArea.setText("过火面积("+mu+")");
-        mTvFireForestArea.setText("过火林地面积("+mu+")");
-        mTvAffectedForestArea.setText("受害森林面积("+mu+")");
+        String unitName = GlobalVars.getUnit().equals("1")?"公顷":"亩";
+        mTvFireArea.setText("过火面积("+unitName+")");
+        mTvFireForestArea.setText("过火林地面积("+unitName+")");
+        mTvAffectedForestArea.setText("受害森林面积("+unitName+")");
         if (GlobalVars.getUnit().equals("1")){
             mEtFireArea.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(4)});
             mEtFireForestArea.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(4)});
@@ -200,8 +200,8 @@ public class FireUpActivity extends BaseActivity {
                 mFeedbackInfo.setFireStartTime(DateUtils.getFormatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
                 mHotInfoEntity.setCurrentFeedback(mFeedbackInfo);
             }
-            mPOint = (Point) intent.getSerializableExtra("FireUpPOint");
-            LocationManagerImpl.getInstance(this).getGeoString(mPOint,new LocationManagerImpl.getLocationListener() {
+            mPoint = (Point) intent.getSerializableExtra("FireUpPOint");
+            LocationManagerImpl.getInstance(this).getGeoString(mPoint,new LocationManagerImpl.getLocationListener() {
                 @Override
                 public void getLocation(RegeocodeAddress address) {
                     if (address != null) {
@@ -209,7 +209,7 @@ public class FireUpActivity extends BaseActivity {
                             return;
                         }
                         UserInfo userInfo =CacheManager.getUserCache().getCurrentUser();
-                        String AdCode = userInfo.getDistrictCode();
+                        String userCode = userInfo.getDistrictCode();
                         mHotInfoEntity.setSiteDetail(address.getFormatAddress());
                         mFeedbackInfo.setAddress(address.getFormatAddress());
                         mEtdetailAddress.setText(address.getFormatAddress());
@@ -221,7 +221,7 @@ public class FireUpActivity extends BaseActivity {
                         // At organ level 32 and above, the user's own district code replaces the
                         // geocoded one.
                         if (Integer.parseInt(userInfo.getOrganLevel())>=32){
-                            mFeedbackInfo.setDistrictCode(AdCode);
+                            mFeedbackInfo.setDistrictCode(userCode);
                         }
                         DistrictCode = mFeedbackInfo.getDistrictCode();
                         newDistrictCode  = mFeedbackInfo.getDistrictCode();
@@ -237,22 +237,22 @@ public class FireUpActivity extends BaseActivity {
                         // on the 2-digit prefix, ending in "00" matches on the 4-digit prefix, and
                         // anything else must match exactly. Example: user 430000 and point 430102
                         // share "43", so no warning is shown.
-                        if (AdCode.length()>6){
-                            AdCode = AdCode.substring(0,6);
+                        if (userCode.length()>6){
+                            userCode = userCode.substring(0,6);
                         }
-                        if (AdCode.endsWith("0000")){
+                        if (userCode.endsWith("0000")){
                             // The geocoded code is assumed to be at least four characters long. A
                             // shorter one throws here.
-                            String adCode = address.getAdCode().substring(0,2);
-                            String adStr  = AdCode.substring(0,2);
-                           isContain =adCode.equals(adStr);
+                            String pointPrefix = address.getAdCode().substring(0,2);
+                            String userPrefix  = userCode.substring(0,2);
+                           isContain =pointPrefix.equals(userPrefix);
                         }else
-                        if (AdCode.endsWith("00")){
-                            String adCode = address.getAdCode().substring(0,4);
-                            String adStr = AdCode.substring(0,4);
-                           isContain = adCode.equals(adStr);
+                        if (userCode.endsWith("00")){
+                            String pointPrefix = address.getAdCode().substring(0,4);
+                            String userPrefix = userCode.substring(0,4);
+                           isContain = pointPrefix.equals(userPrefix);
                         }else
-                            isContain = address.getAdCode().equals(AdCode);
+                            isContain = address.getAdCode().equals(userCode);
                         if (!isContain){
                             ToastUtils.showLong("当前选中点并不在您的行政区划范围内，请检查是否有误。");
                         }
@@ -261,8 +261,8 @@ public class FireUpActivity extends BaseActivity {
             });
             // The coordinates are stored right away. The geocode callback fills in the address and
             // district fields, replacing the values set here and below whenever it runs later.
-            mHotInfoEntity.setLongitude(mPOint.getX());
-            mHotInfoEntity.setLatitude(mPOint.getY());
+            mHotInfoEntity.setLongitude(mPoint.getX());
+            mHotInfoEntity.setLatitude(mPoint.getY());
             mHotInfoEntity.setSiteCounty(userInfo.getDistrictName());
             mHotInfoEntity.setSiteCountyCode(userInfo.getDistrictCode());
         }
@@ -483,7 +483,7 @@ public class FireUpActivity extends BaseActivity {
             break;
             case R.id.tv_location: {
                 Intent intent = new Intent(this, MapActivity.class);
-                intent.putExtra("FireUpPOint", mPOint);
+                intent.putExtra("FireUpPOint", mPoint);
                 startActivityForResult(intent, 1003);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
             }
@@ -521,14 +521,13 @@ public class FireUpActivity extends BaseActivity {
      * getmapKeyWithValue maps a picked name back to its key.
      */
     private String[] getmapValues(Map<String, String> map) {
-        String[] key = new String[map.size()];
+        String[] values = new String[map.size()];
         int i = 0;
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String k = entry.getKey();
-            key[i] = entry.getValue();
+            values[i] = entry.getValue();
             i++;
         }
-        return key;
+        return values;
     }
 
     /**
@@ -586,10 +585,10 @@ public class FireUpActivity extends BaseActivity {
         }
         String userToken = CacheManager.getUserCache().getCurrentUser().getToken();
         String deviceID = DeviceInfoUtils.getDeviceID();
-        final StatisticsService hotPointService = new StatisticsService();
+        final StatisticsService statisticsService = new StatisticsService();
         if (disProgress != null)
             disProgress.setVisibility(View.VISIBLE);
-        hotPointService.toSubscribe(hotPointService.GetDataDistrict(userToken, deviceID, code),new DistrictObserver(this,code,isleft));
+        statisticsService.toSubscribe(statisticsService.GetDataDistrict(userToken, deviceID, code),new DistrictObserver(this,code,isleft));
     }
 
     //选择行政区划
@@ -642,22 +641,22 @@ public class FireUpActivity extends BaseActivity {
                 // province-level user does the chosen city name have to be mapped back to its code
                 // first.
                 String code = DistrictCode;
-                String []dis = npL.getDisplayedValues();
-                if (dis==null)return;
-                String citycode = dis[npL.getValue()];
+                String []cityNames = npL.getDisplayedValues();
+                if (cityNames==null)return;
+                String cityName = cityNames[npL.getValue()];
                 if(DistrictCode.endsWith("0000")) {
                     if (!DistrictMap.containsKey(DistrictCode)) return;
                     Map<String,String> map = DistrictMap.get(DistrictCode);
-                    code = getmapKeyWithValue(map,citycode);
+                    code = getmapKeyWithValue(map,cityName);
                 }
 
-                String []countyNum = npR.getDisplayedValues();
-                if (countyNum==null)return;
-                String county = countyNum[npR.getValue()];
+                String []countyNames = npR.getDisplayedValues();
+                if (countyNames==null)return;
+                String county = countyNames[npR.getValue()];
                 // Until the city's counties have loaded, nothing of the choice changes.
                 if (!DistrictMap.containsKey(code)) return;
                 Map<String,String> map = DistrictMap.get(code);
-                newCityName = citycode;
+                newCityName = cityName;
                 newCountyName = county;
                 // The county code found here becomes the reported district. commit requires that
                 // it not end in "00".
@@ -682,14 +681,14 @@ public class FireUpActivity extends BaseActivity {
         }
         npL.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // The new index i1 selects the displayed name, and that name is mapped back to its
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                // The new index newVal selects the displayed name, and that name is mapped back to its
                 // code to reload the right column.
                 String []data = numberPicker.getDisplayedValues();
-                String key = data[i1];
+                String name = data[newVal];
                 if (DistrictCode.endsWith("0000")) {
                     Map<String, String> map = DistrictMap.get(DistrictCode);
-                    String code = getmapKeyWithValue(map, key);
+                    String code = getmapKeyWithValue(map, name);
                     getDataDistrictWithCode(code, false);
                 }else {
                     getDataDistrictWithCode(DistrictCode, false);
@@ -1050,10 +1049,10 @@ public class FireUpActivity extends BaseActivity {
         // The coordinates are converted through MapHelper for the upload only. mHotInfoEntity
         // keeps the unconverted values.
         Point point = new Point(mHotInfoEntity.getLongitude(), mHotInfoEntity.getLatitude());
-        Point point1 = MapHelper.getInstance().Point385724326(point);
+        Point convertedPoint = MapHelper.getInstance().Point385724326(point);
         FireUpEntity fireUpEntity = new FireUpEntity();
-        fireUpEntity.setLongitude(point1.getX());
-        fireUpEntity.setLatitude(point1.getY());
+        fireUpEntity.setLongitude(convertedPoint.getX());
+        fireUpEntity.setLatitude(convertedPoint.getY());
         fireUpEntity.setFeedbackTypeCode(mFeedbackInfo.getFeedbackType());
         fireUpEntity.setDistrictName(mFeedbackInfo.getCountyName());
         fireUpEntity.setDistrictCode(mFeedbackInfo.getDistrictCode());
@@ -1117,13 +1116,13 @@ public class FireUpActivity extends BaseActivity {
         if (requestCode == 1003 && data.getSerializableExtra("FireUpPOint") != null) {
             Point point = (Point) data.getSerializableExtra("FireUpPOint");
             if (point != null) {
-                mPOint = point;
-                mHotInfoEntity.setLongitude(mPOint.getX());
-                mHotInfoEntity.setLatitude(mPOint.getY());
+                mPoint = point;
+                mHotInfoEntity.setLongitude(mPoint.getX());
+                mHotInfoEntity.setLatitude(mPoint.getY());
             }
             // Unlike initData, this callback never replaces the district code with the user's own
             // at higher organ levels.
-            LocationManagerImpl.getInstance(this).getGeoString(mPOint, new LocationManagerImpl.getLocationListener() {
+            LocationManagerImpl.getInstance(this).getGeoString(mPoint, new LocationManagerImpl.getLocationListener() {
                 @Override
                 public void getLocation(RegeocodeAddress address) {
                     if (address == null || TextUtils.isEmpty(address.getAdCode())) {
@@ -1145,21 +1144,21 @@ public class FireUpActivity extends BaseActivity {
                     newCountyName = CountyName;
                     mTvFeedbackdistrict.setText(mFeedbackInfo.getProvinceName()+"/"+mFeedbackInfo.getCityName()+"/"+mFeedbackInfo.getCountyName());
                     boolean isContain = false;
-                    String AdCode = CacheManager.getUserCache().getCurrentUser().getDistrictCode();
-                    if (AdCode.length()>6){
-                        AdCode = AdCode.substring(0,6);
+                    String userCode = CacheManager.getUserCache().getCurrentUser().getDistrictCode();
+                    if (userCode.length()>6){
+                        userCode = userCode.substring(0,6);
                     }
-                    if (AdCode.endsWith("0000")){
-                        String adCode = address.getAdCode().substring(0,2);
-                        String adStr  = AdCode.substring(0,2);
-                        isContain =adCode.equals(adStr);
+                    if (userCode.endsWith("0000")){
+                        String pointPrefix = address.getAdCode().substring(0,2);
+                        String userPrefix  = userCode.substring(0,2);
+                        isContain =pointPrefix.equals(userPrefix);
                     }else
-                    if (AdCode.endsWith("00")){
-                        String adCode = address.getAdCode().substring(0,4);
-                        String adStr = AdCode.substring(0,4);
-                        isContain = adCode.equals(adStr);
+                    if (userCode.endsWith("00")){
+                        String pointPrefix = address.getAdCode().substring(0,4);
+                        String userPrefix = userCode.substring(0,4);
+                        isContain = pointPrefix.equals(userPrefix);
                     }else
-                        isContain = address.getAdCode().equals(AdCode);
+                        isContain = address.getAdCode().equals(userCode);
                     if (!isContain){
                         ToastUtils.showLong("当前选中点并不在您的行政区划范围内，请检查是否有误。");
                     }

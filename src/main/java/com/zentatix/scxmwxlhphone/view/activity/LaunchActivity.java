@@ -46,7 +46,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void checkAllPermission() {
         //如果是6.0以下,不需要动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -60,7 +60,7 @@ public class LaunchActivity extends BaseActivity {
                             if (granted) {
                                 userIsLogin();
                             } else {
-                                setLocation();
+                                showPermissionDeniedDialog();
                             }
                         }
                     });
@@ -72,7 +72,7 @@ public class LaunchActivity extends BaseActivity {
     /**
      * 当权限被拒绝，显示提示信息
      */
-    public void setLocation() {
+    public void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("温馨提示");
         builder.setMessage("使用本应用必须打开SD卡、位置、电话的权限，请去设置界面打开");
@@ -109,11 +109,10 @@ public class LaunchActivity extends BaseActivity {
         UserInfo currentUser = CacheManager.getUserCache().getCurrentUser();
 
         if (currentUser == null) {
-            startLoginActiviy();
+            startLoginActivity();
         } else {
             //用户已经登录,先检查一下 token 是否有效
             ProgressTools.showProgressDialog(this,"正在验证当前用户，请稍后。。。");
-            String token = currentUser.getToken();
             String deviceID = DeviceInfoUtils.getDeviceID();
             HttpManager.getInstance().getHttpApi().verificationToken()
                     .compose(RxSchedulers.io2Main())
@@ -127,7 +126,7 @@ public class LaunchActivity extends BaseActivity {
                                 public void run() {
                                     ProgressTools.closeProgressDialog();
                                     AppConstant.LEVEL_CURRENT = currentUser.getOrganLevel();
-                                    startMainActiviy();
+                                    startMainActivity();
                                 }
                             }, 100);
 
@@ -138,7 +137,7 @@ public class LaunchActivity extends BaseActivity {
                             ProgressTools.closeProgressDialog();
                             //访问网络失败,清空已经登录用户的信息,跳转登录界面
                             CacheManager.getUserCache().clearCurrentUser();
-                            startLoginActiviy();
+                            startLoginActivity();
 
                             ToastUtils.showLong("登录已失效，请重新登陆");
                         }
@@ -147,13 +146,13 @@ public class LaunchActivity extends BaseActivity {
     }
 
 
-    private void startMainActiviy(){
+    private void startMainActivity(){
         Intent intent = new Intent(this,MainActivity.class);
         startActivity(intent);
         finish();
     }
 
-    private void startLoginActiviy(){
+    private void startLoginActivity(){
         Intent intent = new Intent(this,LoginActivity.class);
         startActivity(intent);
         finish();

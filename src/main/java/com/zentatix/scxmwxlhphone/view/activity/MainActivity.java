@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             }
         }
 
-        reLoadUserP();
+        reloadUserPermissions();
 
 
     }
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
      * UserInfo. An empty NetBase.user is created when none exists, so the permissions always have
      * a holder before the user is saved back.
      */
-    private void reLoadUserP() {
+    private void reloadUserPermissions() {
         // 重载用户权限
         HttpManager.getInstance().getHttpApi().getModuleByUserIdAndAppId("YOUR_MODULE_APP_ID")
                 .compose(RxSchedulers.<List<NetBase.permission>>io2Main())
@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
      * The enter and exit animations are mirrored so the slide direction follows the tab order.
      */
     public void switchModel(boolean isMap) {
-        RadioButton rbMapMode = (RadioButton) findViewById(R.id.rb_map_mode);
-        RadioButton rbListMode = (RadioButton) findViewById(R.id.rb_list_mode);
+        RadioButton rbMapMode = findViewById(R.id.rb_map_mode);
+        RadioButton rbListMode = findViewById(R.id.rb_list_mode);
         FragmentTransaction transaction = mFM.beginTransaction();
         Fragment listFragment = mFM.findFragmentByTag(ListModeFragment.TAG);
         Fragment mapFragment = mFM.findFragmentByTag(MapModeFragment.TAG);
@@ -604,9 +604,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             return;
         }
         //防止API 26 以上的手机直接拒绝直接安装
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!getPackageManager().canRequestPackageInstalls()) {
                 mApkFile = apkFile;
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
@@ -617,7 +616,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0 及以上通过 FileProvider 提供文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", apkFile);
@@ -656,7 +655,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                     //当前APP安装权限 回调
                     jumpInstallApk(mApkFile);
                     break;
-                case 1000:
+                case HotInfoFragment.ACTIVITY_FEEDBACK_CODE:
                     //反馈
                     Fragment afg = mFM.findFragmentByTag(MapModeFragment.TAG).getChildFragmentManager()
                             .findFragmentByTag(HotInfoFragment.TAG);
@@ -883,7 +882,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_fire_type_reason, null);
-        GridView gvReason = (GridView) contentView.findViewById(R.id.gridview);
+        GridView gvReason = contentView.findViewById(R.id.gridview);
         mAdapter = new HotFeedbackTypeSelectAdapter(this);
         gvReason.setAdapter(mAdapter);
         gvReason.setOnItemClickListener((parent, view, position, id) -> {
@@ -990,8 +989,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         // wheel loads the city's children.
         if (mLocationView == null) {
             mLocationView = LayoutInflater.from(this).inflate(R.layout.pop_district, null);
-            npL = (NumberPicker) mLocationView.findViewById(R.id.nump_left);
-            npR = (NumberPicker) mLocationView.findViewById(R.id.nump_right);
+            npL = mLocationView.findViewById(R.id.nump_left);
+            npR = mLocationView.findViewById(R.id.nump_right);
             if (DistrictCode.endsWith("0000")) {
                 getDataDistrictWithCode(DistrictCode, CacheManager.getUserCache().getCurrentUser().getDistrictName(), true);
             } else if (DistrictCode.endsWith("00")) {
@@ -1006,8 +1005,8 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
         }
 
-        TextView tvCancle = (TextView) mLocationView.findViewById(R.id.tv_cancle);
-        TextView tvDone = (TextView) mLocationView.findViewById(R.id.tv_done);
+        TextView tvCancle = mLocationView.findViewById(R.id.tv_cancle);
+        TextView tvDone = mLocationView.findViewById(R.id.tv_done);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1070,7 +1069,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
 
             }
         });
-        disProgress = (ProgressBar) mLocationView.findViewById(R.id.districtProgress);
+        disProgress = mLocationView.findViewById(R.id.districtProgress);
         npL.setWrapSelectorWheel(false);
         npR.setWrapSelectorWheel(false);
 
@@ -1080,16 +1079,16 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 String[] displayedValues = picker.getDisplayedValues();
-                String str = displayedValues[newVal];
+                String name = displayedValues[newVal];
                 if (DistrictCode.endsWith("0000")) {
                     Map<String, String> map = DistrictMap.get(DistrictCode);
-                    String tempstr = getmapKeyWithValue(map, str);
-                    if (TextUtils.isEmpty(tempstr)) {
-                        tempstr = DistrictCode;
+                    String code = getmapKeyWithValue(map, name);
+                    if (TextUtils.isEmpty(code)) {
+                        code = DistrictCode;
                     }
-                    getDataDistrictWithCode(tempstr, str, false);// 根据当前选中的值，获取对应的子级，并更新下拉列表
+                    getDataDistrictWithCode(code, name, false);// 根据当前选中的值，获取对应的子级，并更新下拉列表
                 } else {
-                    getDataDistrictWithCode(DistrictCode, str, false);// 根据当前选中的值，获取对应的子级，并更新下拉列表
+                    getDataDistrictWithCode(DistrictCode, name, false);// 根据当前选中的值，获取对应的子级，并更新下拉列表
                 }
             }
         });
@@ -1178,7 +1177,6 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         String[] strings = new String[map.size()];
         int i = 0;
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String key = entry.getKey();
             String value = entry.getValue();
             strings[i] = value;
             i++;

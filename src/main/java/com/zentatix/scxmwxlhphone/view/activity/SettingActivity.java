@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 退出登录前请求所需权限(读取存储、电话状态)
      */
-    private final int REQUEST_LAUNCH_PERMISSION = 10;
+    private final int REQUEST_LOGOFF_PERMISSION = 10;
 
     /**
      * 安装未知来源应用的请求码
@@ -188,8 +188,7 @@ public class SettingActivity extends BaseActivity {
         if (fileSize == 0) {
             tvCache.setText("0KB");
         } else {
-            String filesize = FormatUtils.getFormatSize(fileSize);
-            tvCache.setText(filesize);
+            tvCache.setText(FormatUtils.getFormatSize(fileSize));
         }
     }
 
@@ -226,7 +225,7 @@ public class SettingActivity extends BaseActivity {
                 startAboutActivity();
                 break;
             case R.id.ll_share:
-                startShareActivity();
+                shareApp();
                 break;
             case R.id.btn_logoff:
                 new ConfirmDialog(this,"您要退出登录吗？",new View.OnClickListener() {
@@ -244,7 +243,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_saveadvice:
-                startSavaAdviceActivity();
+                startSaveAdviceActivity();
                 break;
             case R.id.ll_version_update:
                 // Prevents overlapping version checks. The flag is cleared in both onSuccess and
@@ -442,9 +441,9 @@ public class SettingActivity extends BaseActivity {
     /**
      * 检测所有权限
      */
-    @AfterPermissionGranted(REQUEST_LAUNCH_PERMISSION)
+    @AfterPermissionGranted(REQUEST_LOGOFF_PERMISSION)
     private void checkAllPermission() {
-        // EasyPermissions calls this method again once REQUEST_LAUNCH_PERMISSION is fully granted,
+        // EasyPermissions calls this method again once REQUEST_LOGOFF_PERMISSION is fully granted,
         // which is why it takes no arguments.
         String[] permissions = new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -455,12 +454,12 @@ public class SettingActivity extends BaseActivity {
         if (hasPermission(permissions)) {
             logOff();
         } else {
-            requestPermission(REQUEST_LAUNCH_PERMISSION, permissions);
+            requestPermission(REQUEST_LOGOFF_PERMISSION, permissions);
         }
     }
 
 
-    private void startShareActivity() {
+    private void shareApp() {
         WeiXinShare.shareApp(); // 分享app
     }
 
@@ -551,7 +550,7 @@ public class SettingActivity extends BaseActivity {
         finish();
     }
 
-    private void startSavaAdviceActivity() {
+    private void startSaveAdviceActivity() {
         startActivity(new Intent(this, AdviceActivity.class));
     }
 

@@ -108,7 +108,7 @@ public class StatisticsActivity extends BaseActivity {
      * Maps district code to district name, filled only by GetDataDistrict; at organ level "32" it
      * stays null.
      */
-    private Map<String, String> gsonToMaps;
+    private Map<String, String> subDistricts;
     private String item;                                    // spinner 选中的文字
     private StatisCountInfo statisCountInfo;                // 统计列表信息
     private StatisticsService statisticsService = new StatisticsService();
@@ -233,14 +233,14 @@ public class StatisticsActivity extends BaseActivity {
 
             @Override
             public void onNext(String value) {
-                gsonToMaps = GsonUtil.GsonToMaps(value);
-                Set<Map.Entry<String, String>> entries = gsonToMaps.entrySet();
-                for (Map.Entry<String, String> stringStringEntry : entries) {
+                subDistricts = GsonUtil.GsonToMaps(value);
+                Set<Map.Entry<String, String>> entries = subDistricts.entrySet();
+                for (Map.Entry<String, String> entry : entries) {
                     // Names already in the list are skipped, including one equal to the user's own
                     // district name at index 0; the lookup at line 348 then takes the first code
                     // whose name matches.
-                    if (!dictionarylist.contains(stringStringEntry.getValue())) {
-                        dictionarylist.add(stringStringEntry.getValue());
+                    if (!dictionarylist.contains(entry.getValue())) {
+                        dictionarylist.add(entry.getValue());
                     }
                 }
                 setSpinner();
@@ -373,12 +373,12 @@ public class StatisticsActivity extends BaseActivity {
         }
         // The user's own district name maps to the user's code, as does no item at all (the
         // sub-districts never loaded, so the spinner was not set up); any other name is looked up
-        // by value in gsonToMaps, and if none matches, districtCode keeps its previous value.
+        // by value in subDistricts, and if none matches, districtCode keeps its previous value.
         if (item == null || item.equals(currentUser.getDistrictName())) {
             districtCode = currentUser.getDistrictCode();
 
         } else {
-            for (Map.Entry<String, String> entry : gsonToMaps.entrySet()) {
+            for (Map.Entry<String, String> entry : subDistricts.entrySet()) {
                 if (entry.getValue().equals(item)) {
                     districtCode = entry.getKey();
                     break;
@@ -412,7 +412,7 @@ public class StatisticsActivity extends BaseActivity {
     /**
      * 设置控件的宽度
      */
-    private float setWdith(double proportion, TextView textView) {
+    private float setWidth(double proportion, TextView textView) {
         // Assumes the bar's parent is a LinearLayout; the cast fails otherwise.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
         //如果proportion>0,设置控件的宽度为 mWidth 的proportion倍
@@ -448,7 +448,7 @@ public class StatisticsActivity extends BaseActivity {
         }
 
         if (proportion > 0 && proportion < 1) {
-            float len = setWdith(proportion, hotspotbj);
+            float len = setWidth(proportion, hotspotbj);
 
             String text = currentNum + "个";
             TextPaint paint = hotspotbj.getPaint();
@@ -471,7 +471,7 @@ public class StatisticsActivity extends BaseActivity {
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.MATCH_PARENT));
                 } else {
-                    textView = (TextView) daily_hot.findViewById(R.id.daily_hot_num);
+                    textView = daily_hot.findViewById(R.id.daily_hot_num);
                     textView.setText(text);
                     textView.setVisibility(View.VISIBLE);
                 }
@@ -489,14 +489,14 @@ public class StatisticsActivity extends BaseActivity {
             hotspotbj.startAnimation(AnimationUtils.makeInAnimation(this, true));
 
         } else if (proportion == 1) {
-            setWdith(proportion, hotspotbj);
+            setWidth(proportion, hotspotbj);
             hotspotbj.setText(currentNum + "个");
             hotspotbj.setBackgroundResource(R.drawable.count_list_blue);
             hotspotbj.setTextColor(getResources().getColor(R.color.white));
             hotspotbj.startAnimation(AnimationUtils.makeInAnimation(this, true));
 
         } else {// proportion==0
-            setWdith(proportion, hotspotbj);
+            setWidth(proportion, hotspotbj);
             hotspotbj.setText("0");
             hotspotbj.setBackgroundResource(R.drawable.count_list_bg);
             hotspotbj.setTextColor(getResources().getColor(R.color.statistics_blue));
@@ -514,7 +514,7 @@ public class StatisticsActivity extends BaseActivity {
         }
 
         if (proportion > 0 && proportion < 1) {
-            float len = setWdith(proportion, hotspotbj);
+            float len = setWidth(proportion, hotspotbj);
 
             String text = String.valueOf(currentNum + "个");
             TextPaint paint = hotspotbj.getPaint();
@@ -535,7 +535,7 @@ public class StatisticsActivity extends BaseActivity {
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.MATCH_PARENT));
                 } else {
-                    textView = (TextView) daily_hot.findViewById(R.id.daily_hot_num);
+                    textView = daily_hot.findViewById(R.id.daily_hot_num);
                     textView.setText(text);
                     textView.setVisibility(View.VISIBLE);
                 }
@@ -551,14 +551,14 @@ public class StatisticsActivity extends BaseActivity {
             hotspotbj.startAnimation(AnimationUtils.makeInAnimation(this, true));
 
         } else if (proportion == 1) {
-            setWdith(proportion, hotspotbj);
+            setWidth(proportion, hotspotbj);
             hotspotbj.setText(String.valueOf(currentNum) + "个");
             hotspotbj.setBackgroundResource(R.drawable.count_list_red_bg);
             hotspotbj.setTextColor(getResources().getColor(R.color.white));
             hotspotbj.startAnimation(AnimationUtils.makeInAnimation(this, true));
 
         } else {// proportion==0
-            setWdith(proportion, hotspotbj);
+            setWidth(proportion, hotspotbj);
             hotspotbj.setText("0");
             hotspotbj.setBackgroundResource(R.drawable.count_list_red);
             hotspotbj.setTextColor(Color.rgb(255,76,62));
