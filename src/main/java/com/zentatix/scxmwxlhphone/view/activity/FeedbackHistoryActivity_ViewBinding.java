@@ -19,7 +19,7 @@ import com.zentatix.scxmwxlhphone.R;
 public class FeedbackHistoryActivity_ViewBinding implements Unbinder {
   private FeedbackHistoryActivity target;
 
-  private View view2131230948;
+  private View viewBack;
 
   @UiThread
   public FeedbackHistoryActivity_ViewBinding(FeedbackHistoryActivity target) {
@@ -36,7 +36,7 @@ public class FeedbackHistoryActivity_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'mLlBack' and method 'back'");
     target.mLlBack = Utils.castView(view, R.id.ll_back, "field 'mLlBack'", LinearLayout.class);
-    view2131230948 = view;
+    viewBack = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class FeedbackHistoryActivity_ViewBinding implements Unbinder {
 
     // Clearing the listener stops the view from keeping the activity reachable through the
     // anonymous listener.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -24,25 +24,25 @@ public class FireUpActivity_ViewBinding implements Unbinder {
    * Each click view is stored only so unbind can remove its listener. Four of them have no field
    * on the activity.
    */
-  private View view2131230948;
+  private View viewBack;
 
-  private View view2131231008;
+  private View viewStartTime;
 
-  private View view2131231210;
+  private View viewCommit;
 
-  private View view2131230983;
+  private View viewIsEnd;
 
-  private View view2131230955;
+  private View viewEndTime;
 
-  private View view2131231270;
+  private View viewLocation;
 
-  private View view2131230957;
+  private View viewFeebackDistrict;
 
-  private View view2131230958;
+  private View viewFeebackFiretype;
 
-  private View view2131230967;
+  private View viewFireReason;
 
-  private View view2131230991;
+  private View viewMonitoringType;
 
   @UiThread
   public FireUpActivity_ViewBinding(FireUpActivity target) {
@@ -59,7 +59,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
     // given a listener.
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'OnClick'");
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131230948 = view;
+    viewBack = view;
     // Every listener passes the clicked view to target.OnClick, so that one method tells the ten
     // views apart by the view it receives. The debouncing base drops a repeat click that arrives
     // before the previous one is handled.
@@ -76,7 +76,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
     target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_start_time, "field 'llStartTime' and method 'OnClick'");
     target.llStartTime = Utils.castView(view, R.id.ll_start_time, "field 'llStartTime'", LinearLayout.class);
-    view2131231008 = view;
+    viewStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'OnClick'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    view2131231210 = view;
+    viewCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
     target.tvIsEnd = Utils.findRequiredViewAsType(source, R.id.tv_is_end, "field 'tvIsEnd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_is_end, "field 'llIsEnd' and method 'OnClick'");
     target.llIsEnd = Utils.castView(view, R.id.ll_is_end, "field 'llIsEnd'", LinearLayout.class);
-    view2131230983 = view;
+    viewIsEnd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_end_time, "field 'llEndTime' and method 'OnClick'");
     target.llEndTime = Utils.castView(view, R.id.ll_end_time, "field 'llEndTime'", LinearLayout.class);
-    view2131230955 = view;
+    viewEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_location, "field 'tv_location' and method 'OnClick'");
     target.tv_location = Utils.castView(view, R.id.tv_location, "field 'tv_location'", TextView.class);
-    view2131231270 = view;
+    viewLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
     // These four ids have no field. Only the stored view and its listener refer to them, so the
     // activity can react to their clicks only through the View passed to OnClick.
     view = Utils.findRequiredView(source, R.id.ll_feeback_firetype, "method 'OnClick'");
-    view2131230958 = view;
+    viewFeebackFiretype = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_fire_reason, "method 'OnClick'");
-    view2131230967 = view;
+    viewFireReason = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_monitoringType, "method 'OnClick'");
-    view2131230991 = view;
+    viewMonitoringType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class FireUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_feeback_district, "method 'OnClick'");
-    view2131230957 = view;
+    viewFeebackDistrict = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -220,25 +220,25 @@ public class FireUpActivity_ViewBinding implements Unbinder {
     // Each listener is removed before its stored view is dropped, which stops the views from
     // keeping the activity reachable through the anonymous listeners. The order differs from
     // binding order, which has no effect because the views are independent.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131231008.setOnClickListener(null);
-    view2131231008 = null;
-    view2131231210.setOnClickListener(null);
-    view2131231210 = null;
-    view2131230983.setOnClickListener(null);
-    view2131230983 = null;
-    view2131230955.setOnClickListener(null);
-    view2131230955 = null;
-    view2131231270.setOnClickListener(null);
-    view2131231270 = null;
-    view2131230958.setOnClickListener(null);
-    view2131230958 = null;
-    view2131230967.setOnClickListener(null);
-    view2131230967 = null;
-    view2131230991.setOnClickListener(null);
-    view2131230991 = null;
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewStartTime.setOnClickListener(null);
+    viewStartTime = null;
+    viewCommit.setOnClickListener(null);
+    viewCommit = null;
+    viewIsEnd.setOnClickListener(null);
+    viewIsEnd = null;
+    viewEndTime.setOnClickListener(null);
+    viewEndTime = null;
+    viewLocation.setOnClickListener(null);
+    viewLocation = null;
+    viewFeebackFiretype.setOnClickListener(null);
+    viewFeebackFiretype = null;
+    viewFireReason.setOnClickListener(null);
+    viewFireReason = null;
+    viewMonitoringType.setOnClickListener(null);
+    viewMonitoringType = null;
+    viewFeebackDistrict.setOnClickListener(null);
+    viewFeebackDistrict = null;
   }
 }

@@ -24,13 +24,13 @@ public class MapActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so unbind can detach its listener.
    */
-  private View view2131230948;
+  private View viewBack;
 
-  private View view2131231219;
+  private View viewDone;
 
-  private View view2131230888;
+  private View viewHome;
 
-  private View view2131230889;
+  private View viewLoc;
 
   @UiThread
   public MapActivity_ViewBinding(MapActivity target) {
@@ -47,7 +47,7 @@ public class MapActivity_ViewBinding implements Unbinder {
     // ll_back serves both as the llBack field and as the OnClick target, so one lookup covers
     // both.
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131230948 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MapActivity_ViewBinding implements Unbinder {
     target.mTvScale = Utils.findRequiredViewAsType(source, R.id.tv_scale, "field 'mTvScale'", TextView.class);
     target.mScaleView = Utils.findRequiredViewAsType(source, R.id.scaleview, "field 'mScaleView'", ScaleView.class);
     view = Utils.findRequiredView(source, R.id.tv_done, "method 'done'");
-    view2131231219 = view;
+    viewDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MapActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibtn_home, "method 'moveToHome'");
-    view2131230888 = view;
+    viewHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MapActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibtn_loc, "method 'moveToCurPosition'");
-    view2131230889 = view;
+    viewLoc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class MapActivity_ViewBinding implements Unbinder {
     target.mTvScale = null;
     target.mScaleView = null;
 
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131231219.setOnClickListener(null);
-    view2131231219 = null;
-    view2131230888.setOnClickListener(null);
-    view2131230888 = null;
-    view2131230889.setOnClickListener(null);
-    view2131230889 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewDone.setOnClickListener(null);
+    viewDone = null;
+    viewHome.setOnClickListener(null);
+    viewHome = null;
+    viewLoc.setOnClickListener(null);
+    viewLoc = null;
   }
 }

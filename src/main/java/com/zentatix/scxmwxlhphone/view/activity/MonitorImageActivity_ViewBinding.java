@@ -19,7 +19,7 @@ import com.zentatix.scxmwxlhphone.R;
 public class MonitorImageActivity_ViewBinding implements Unbinder {
   private MonitorImageActivity target;
 
-  private View view2131230948;
+  private View viewBack;
 
   @UiThread
   public MonitorImageActivity_ViewBinding(MonitorImageActivity target) {
@@ -36,7 +36,7 @@ public class MonitorImageActivity_ViewBinding implements Unbinder {
     target.mRvMonitorImage = Utils.findRequiredViewAsType(source, R.id.tv_monitor_image, "field 'mRvMonitorImage'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnClick'");
     // Kept so unbind can detach its listener.
-    view2131230948 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MonitorImageActivity_ViewBinding implements Unbinder {
     target.ivBack = null;
     target.mRvMonitorImage = null;
 
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

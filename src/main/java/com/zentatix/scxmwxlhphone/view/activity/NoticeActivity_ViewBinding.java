@@ -18,7 +18,7 @@ import com.zentatix.scxmwxlhphone.R;
 public class NoticeActivity_ViewBinding implements Unbinder {
   private NoticeActivity target;
 
-  private View view2131230948;
+  private View viewBack;
 
   @UiThread
   public NoticeActivity_ViewBinding(NoticeActivity target) {
@@ -35,7 +35,7 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     // ll_back is both the llBack field and the OnClick target.
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     // Kept so unbind can remove the click listener.
-    view2131230948 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     target.llBack = null;
     target.llNoList = null;
 
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

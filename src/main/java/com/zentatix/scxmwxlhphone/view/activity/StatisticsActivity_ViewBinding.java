@@ -26,13 +26,13 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
    * Each of these view fields keeps one clicked view so that unbind can remove the listener set on
    * it.
    */
-  private View view2131230948;
+  private View viewBack;
 
-  private View view2131231152;
+  private View viewStartTime;
 
-  private View view2131231151;
+  private View viewEndTime;
 
-  private View view2131230785;
+  private View viewSearch;
 
   @UiThread
   public StatisticsActivity_ViewBinding(StatisticsActivity target) {
@@ -51,7 +51,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     target.spDictionary = Utils.findRequiredViewAsType(source, R.id.sp_dictionary, "field 'spDictionary'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'OnClick'");
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131230948 = view;
+    viewBack = view;
     // Debounced, so a quick double tap is dispatched once; all four listeners call the same
     // OnClick, which must tell them apart by the clicked view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     target.llSp = Utils.findRequiredViewAsType(source, R.id.ll_sp, "field 'llSp'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.statistics_start_time, "field 'statisticsStartTime' and method 'OnClick'");
     target.statisticsStartTime = Utils.castView(view, R.id.statistics_start_time, "field 'statisticsStartTime'", LinearLayout.class);
-    view2131231152 = view;
+    viewStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.statistics_end_time, "field 'statisticsEndTime' and method 'OnClick'");
     target.statisticsEndTime = Utils.castView(view, R.id.statistics_end_time, "field 'statisticsEndTime'", LinearLayout.class);
-    view2131231151 = view;
+    viewEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -81,7 +81,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'OnClick'");
     target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", Button.class);
-    view2131230785 = view;
+    viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -140,13 +140,13 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target; removing them stops these views from keeping the activity
     // reachable.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131231152.setOnClickListener(null);
-    view2131231152 = null;
-    view2131231151.setOnClickListener(null);
-    view2131231151 = null;
-    view2131230785.setOnClickListener(null);
-    view2131230785 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewStartTime.setOnClickListener(null);
+    viewStartTime = null;
+    viewEndTime.setOnClickListener(null);
+    viewEndTime = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
   }
 }
