@@ -665,12 +665,12 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                 return;
             }
             View hlyView = LayoutInflater.from(mActivity).inflate(R.layout.callout_hly,null);
-            TextView tv_name = (TextView)hlyView.findViewById(R.id.tv_name);
-            TextView tv_online = (TextView)hlyView.findViewById(R.id.tv_online);
-            TextView tv_distance = (TextView)hlyView.findViewById(R.id.tv_distance);
-            TextView tv_time = (TextView)hlyView.findViewById(R.id.tv_time);
-            ImageView ic_call = (ImageView)hlyView.findViewById(R.id.iv_call);
-            RelativeLayout rl = (RelativeLayout)hlyView.findViewById(R.id.rl);
+            TextView tv_name = hlyView.findViewById(R.id.tv_name);
+            TextView tv_online = hlyView.findViewById(R.id.tv_online);
+            TextView tv_distance = hlyView.findViewById(R.id.tv_distance);
+            TextView tv_time = hlyView.findViewById(R.id.tv_time);
+            ImageView ic_call = hlyView.findViewById(R.id.iv_call);
+            RelativeLayout rl = hlyView.findViewById(R.id.rl);
             rl.setOnClickListener(v -> {
 
             });

@@ -56,7 +56,7 @@ public class FireUpFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
-        LinearLayout layout_track = (LinearLayout) view.findViewById(R.id.layout_track);
+        LinearLayout layout_track = view.findViewById(R.id.layout_track);
         // Returning true consumes every touch that reaches this layout, so the events are not
         // passed further up.
         layout_track.setOnTouchListener(new View.OnTouchListener() {

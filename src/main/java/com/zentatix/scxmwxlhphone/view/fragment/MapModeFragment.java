@@ -442,17 +442,17 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
 
     private void showPopFilter() {
         View rootView = LayoutInflater.from(mActivity).inflate(R.layout.popwindown_filter, null);
-        final CheckBox cbAll = (CheckBox) rootView.findViewById(R.id.cb_all);
+        final CheckBox cbAll = rootView.findViewById(R.id.cb_all);
         // The filter list holds each of the four keys at most once, so a size of 4 means every
         // type is selected.
         cbAll.setChecked(mFireType.size() == 4);
-        final CheckBox cbForest = (CheckBox) rootView.findViewById(R.id.cb_forest);
+        final CheckBox cbForest = rootView.findViewById(R.id.cb_forest);
         cbForest.setChecked(mFireType.contains("HOT_FILTER_FOREST"));
-        final CheckBox cbPrairie = (CheckBox) rootView.findViewById(R.id.cb_prairie);
+        final CheckBox cbPrairie = rootView.findViewById(R.id.cb_prairie);
         cbPrairie.setChecked(mFireType.contains("HOT_FILTER_PRAIRIE"));
-        final CheckBox cbNoFeedback = (CheckBox) rootView.findViewById(R.id.cb_no_feedback);
+        final CheckBox cbNoFeedback = rootView.findViewById(R.id.cb_no_feedback);
         cbNoFeedback.setChecked(mFireType.contains("HOT_FILTER_NO_FEEDBACK"));
-        final CheckBox cbInspect = (CheckBox) rootView.findViewById(R.id.cb_inspect);
+        final CheckBox cbInspect = rootView.findViewById(R.id.cb_inspect);
         cbInspect.setChecked(mFireType.contains("HOT_FILTER_INSPECT"));
         final MapModeFragment fragment = this;
         rootView.findViewById(R.id.ll_all).setOnClickListener(new MapModeFilterClickListener(fragment, cbAll, cbForest, cbPrairie, cbNoFeedback, cbInspect));

@@ -63,13 +63,13 @@ public class CalendarPopWindow extends PopupWindow implements OnCalendarSelectLi
             }
         });
 
-        TextView yearL = (TextView) view.findViewById(R.id.yearL);
-        year = (TextView) view.findViewById(R.id.year);
-        TextView yearR = (TextView) view.findViewById(R.id.yearR);
+        TextView yearL = view.findViewById(R.id.yearL);
+        year = view.findViewById(R.id.year);
+        TextView yearR = view.findViewById(R.id.yearR);
 
-        TextView monthL = (TextView) view.findViewById(R.id.monthL);
-        month = (TextView) view.findViewById(R.id.month);
-        TextView monthR = (TextView) view.findViewById(R.id.monthR);
+        TextView monthL = view.findViewById(R.id.monthL);
+        month = view.findViewById(R.id.month);
+        TextView monthR = view.findViewById(R.id.monthR);
 
         // 一些文本
         yearL.setText("<");
@@ -148,7 +148,7 @@ public class CalendarPopWindow extends PopupWindow implements OnCalendarSelectLi
 
         // Assigned after the arrow listener is built. This works because the listener only runs on
         // a tap, after the constructor has finished.
-        mCalendarView = (CalendarView) view.findViewById(R.id.cv_calendar);
+        mCalendarView = view.findViewById(R.id.cv_calendar);
         Date mCurrentDate = new Date(System.currentTimeMillis());
         // This local shadows the field, so the field stays null here. The selectable span runs
         // from 2019-01-01 to today, passed to valid() as yyyy-MM-dd text.

@@ -46,10 +46,10 @@ public class POPUpToLeader {
 
     private void init(final HotInfoEntity entity, final Activity context, View view) {
         View contentView = View.inflate(context, R.layout.pub_upto_leader, null);
-        Button button_cancel = (Button) contentView.findViewById(R.id.button_cancel);
-        Button button_confirm = (Button) contentView.findViewById(R.id.button_confirm);
-        final EditText et_content = (EditText) contentView.findViewById(R.id.et_content);
-        final EditText et_people = (EditText) contentView.findViewById(R.id.et_people);
+        Button button_cancel = contentView.findViewById(R.id.button_cancel);
+        Button button_confirm = contentView.findViewById(R.id.button_confirm);
+        final EditText et_content = contentView.findViewById(R.id.et_content);
+        final EditText et_people = contentView.findViewById(R.id.et_people);
         // Prefilled from the current user's getOrganName value. The user can still edit it, and
         // it is sent as entered.
         et_people.setText(CacheManager.getUserCache().getCurrentUser().getOrganName());
@@ -125,9 +125,9 @@ public class POPUpToLeader {
         LayoutInflater inflater = activity.getLayoutInflater();
         // 自定义的Toast内容
         View view = inflater.inflate(R.layout.toast_style, null);
-        TextView text = (TextView) view.findViewById(R.id.toast_text);
+        TextView text = view.findViewById(R.id.toast_text);
         text.setText(string);
-        ImageView image = (ImageView) view.findViewById(R.id.toast_image);
+        ImageView image = view.findViewById(R.id.toast_image);
         // 自定义的图片的资源文件
         image.setBackgroundResource(R.drawable.check_number);
         Toast mToast = new Toast(activity);
