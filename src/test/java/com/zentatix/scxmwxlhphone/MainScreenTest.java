@@ -293,7 +293,7 @@ public class MainScreenTest extends AppTest {
         // The outline of 四川省 from the user's mapRange.
         assertEquals(1, graphics("LAYER_DISTRICT").length);
         Envelope outline = new Envelope();
-        GlobalVars.mDistractPoygon.queryEnvelope(outline);
+        GlobalVars.mDistrictPolygon.queryEnvelope(outline);
         assertEquals(MapHelper.getInstance().Point432623857(new Point(102.5, 28.5)).getX(), outline.getXMin(), 1);
         assertEquals(MapHelper.getInstance().Point432623857(new Point(105.5, 32.5)).getY(), outline.getYMax(), 1);
         assertEquals(View.GONE, main.findViewById(R.id.noTodayHot).getVisibility());
@@ -495,7 +495,7 @@ public class MainScreenTest extends AppTest {
         assertNotEquals(home.getX(), map().getCenter().getX(), 1);
         click(main.findViewById(R.id.ibtn_home));
         Envelope outline = new Envelope();
-        GlobalVars.mDistractPoygon.queryEnvelope(outline);
+        GlobalVars.mDistrictPolygon.queryEnvelope(outline);
         assertEquals(outline.getCenter().getX(), map().getCenter().getX(), 1);
         assertEquals(outline.getCenter().getY(), map().getCenter().getY(), 1);
 

@@ -378,10 +378,10 @@ public class ReportTest extends AppTest {
         fix.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
-        GlobalVars.mDistractPoygon = null;
+        GlobalVars.mDistrictPolygon = null;
         MainActivity main = login(account, password);
         waitUntil(() -> AppConstant.DATA_DICTIONARY != null && !AppConstant.DATA_DICTIONARY.isEmpty()
-                && GlobalVars.mDistractPoygon != null);
+                && GlobalVars.mDistrictPolygon != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return main;
     }

@@ -16,7 +16,7 @@ public class GlobalVars {
     private static SPManager mSettings;
 
     //当前用户辖区范围（地图坐标）
-    public static Polygon mDistractPoygon;
+    public static Polygon mDistrictPolygon;
 
     public static void init(Context context) {
         mContext = context.getApplicationContext();

@@ -363,7 +363,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
             }
             // This runs whenever the layer and user exist, even if the WKT failed to parse or was
             // not a polygon type.
-            mView.drawDistractGeo();
+            mView.drawDistrictGeo();
         } else {
             return;
         }
@@ -593,7 +593,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
             }
         }
         // The district outline is shared through GlobalVars for use elsewhere.
-        GlobalVars.mDistractPoygon = mPolygon;
+        GlobalVars.mDistrictPolygon = mPolygon;
         Graphic mPolygonGraphic = new Graphic(mPolygon,lineSymbol );
         mWorkareaLayer.addGraphic(mPolygonGraphic);
 

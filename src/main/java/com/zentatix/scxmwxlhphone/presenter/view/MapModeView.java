@@ -21,5 +21,5 @@ public interface MapModeView extends BaseView{
     //隐藏地图上所有的Fragment
     void hideAllFragment();
 
-    void drawDistractGeo();
+    void drawDistrictGeo();
 }

@@ -101,7 +101,7 @@ public class MapActivity extends BaseActivity {
 
         // Must run before moveToHome. It sets mExtent, and moveToHome does nothing while that is
         // null.
-        distractWKTConvertArcgis();
+        districtWKTConvertArcgis();
         // 定位一次
         moveToHome();
 
@@ -240,7 +240,7 @@ public class MapActivity extends BaseActivity {
      * only their outer rings. An empty range, any other type or unparsable text leaves no boundary
      * and mExtent null.
      */
-    private void distractWKTConvertArcgis() {
+    private void districtWKTConvertArcgis() {
         UserInfo userInfo = CacheManager.getUserCache().getCurrentUser();
         if (userInfo != null) {
             String mapRange = userInfo.getMapRange();

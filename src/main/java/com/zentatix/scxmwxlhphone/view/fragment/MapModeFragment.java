@@ -402,8 +402,8 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
                         // administrative region. Higher levels, or a null region polygon, skip the
                         // check. A non-numeric level makes parseInt throw NumberFormatException.
                         if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getOrganLevel()) < 64) {
-                            if (GlobalVars.mDistractPoygon != null) {
-                                boolean isContains = GeometryEngine.contains(GlobalVars.mDistractPoygon, point, MapHelper.getInstance().getMapView().getSpatialReference());
+                            if (GlobalVars.mDistrictPolygon != null) {
+                                boolean isContains = GeometryEngine.contains(GlobalVars.mDistrictPolygon, point, MapHelper.getInstance().getMapView().getSpatialReference());
                                 if (!isContains) {
                                     ToastUtils.showLong("当前所在位置或地图选中点不在当前行政区划范围内，请重新选择！");
                                     return;
@@ -424,8 +424,8 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
             }).create().show();
         } else {
             if (Integer.parseInt(CacheManager.getUserCache().getCurrentUser().getOrganLevel()) < 64) {
-                if (GlobalVars.mDistractPoygon != null) {
-                    boolean isContains = GeometryEngine.contains(GlobalVars.mDistractPoygon, point, MapHelper.getInstance().getMapView().getSpatialReference());
+                if (GlobalVars.mDistrictPolygon != null) {
+                    boolean isContains = GeometryEngine.contains(GlobalVars.mDistrictPolygon, point, MapHelper.getInstance().getMapView().getSpatialReference());
                     if (!isContains) {
                         ToastUtils.showLong("当前所在位置或地图选中点不在当前行政区划范围内，请重新选择！");
                         return;
@@ -687,7 +687,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     }
 
     @Override
-    public void drawDistractGeo() {
+    public void drawDistrictGeo() {
     }
 
     @Override
