@@ -107,7 +107,7 @@ public class AppFileUtils
 	}
 
 	// 标绘导出的数据，直接导出为json文件
-	public static boolean wirtePlotInfoJsonToFile(String msg)
+	public static boolean writePlotInfoJsonToFile(String msg)
 	{
 		// All three exports land in the same temp folder, each under its own fixed .txt name, so a
 		// later write replaces an earlier one.
@@ -116,7 +116,7 @@ public class AppFileUtils
 	}
 
 	// GPS数据导出为jsoin文件
-	public static boolean wirteGPSInfoJsonToFile(String msg)
+	public static boolean writeGPSInfoJsonToFile(String msg)
 	{
 		String path = getExportPlotTempPath() + mExportGPSFileName;
 		return FileUtils.writeFile(msg, path);
@@ -147,7 +147,7 @@ public class AppFileUtils
 	 * 
 	 * @return
 	 */
-	public static File getDatebasePath()
+	public static File getDatabasePath()
 	{
 		String path = getInnerProRootDirPath() + mDataBase;
 		return new File(path);

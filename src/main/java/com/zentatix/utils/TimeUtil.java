@@ -138,7 +138,7 @@ public class TimeUtil {
 		return formatterTime.format(time);
 	}
 	
-	public static String getMiniteTime(Long time) {
+	public static String getMinuteTime(Long time) {
 		return formatterMinute.format(time);
 	}
 
@@ -458,7 +458,7 @@ public class TimeUtil {
 	/**
 	 * Input must be in "yyyy-MM-dd HH:mm" form.
 	 */
-	public static String convertStandradTo(String inDate, String formatPattern) {
+	public static String convertStandardTo(String inDate, String formatPattern) {
 		SimpleDateFormat sdfOutFormat = new SimpleDateFormat(formatPattern);
 		try {
 			return sdfOutFormat.format(Y_M_DHHMM.parse(inDate));

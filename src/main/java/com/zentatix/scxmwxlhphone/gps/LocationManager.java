@@ -28,7 +28,7 @@ public interface LocationManager {
     int getInterval();
 
 
-    void startLocaion();
+    void startLocation();
 
     void stopLocation();
 

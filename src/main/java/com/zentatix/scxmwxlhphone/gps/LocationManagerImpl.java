@@ -110,7 +110,7 @@ public class LocationManagerImpl implements LocationManager {
     @Override
     public void initLocationOption() {
         // Runs only once. Later calls leave the options and the listener unchanged, so it must run
-        // before startLocaion and updateLocationInterval.
+        // before startLocation and updateLocationInterval.
         if (mLocationClientOption == null) {
             mLocationClientOption = new AMapLocationClientOption();
             mLocationClientOption.setKillProcess(false);//设置进程被手机强杀掉后，进程是否存活
@@ -140,7 +140,7 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
-    public void startLocaion() {
+    public void startLocation() {
         mLocationClient.startLocation();
     }
 
@@ -157,7 +157,7 @@ public class LocationManagerImpl implements LocationManager {
         }
         mLocationClientOption.setInterval(interval * 1000);
         mLocationClient.setLocationOption(mLocationClientOption);
-        startLocaion();
+        startLocation();
         mCurInterval = interval;
     }
 

@@ -113,7 +113,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("monitoring/getFeedbackList")
-    Observable<CommonResult<List<FeedbackEntity>>> getFeebackList(@Field("continueId") String continueId);
+    Observable<CommonResult<List<FeedbackEntity>>> getFeedbackList(@Field("continueId") String continueId);
 
     //历史热点查询
     @FormUrlEncoded
@@ -132,7 +132,7 @@ public interface HttpApi {
 
     //国土网关登录
     @POST
-    Observable<CommonResult<NetBase>> loginGetWay(@Url String url, @Header("sid") String sid, @Header("pkey") String pkey, @Body Map map);
+    Observable<CommonResult<NetBase>> loginGateWay(@Url String url, @Header("sid") String sid, @Header("pkey") String pkey, @Body Map map);
 
 
     /**

@@ -490,7 +490,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         mAllHotInfoList.addAll(0, mNoFeedbackHotList);
 
         UpdateHotTimeOutEvent timeOutEvent = new UpdateHotTimeOutEvent();
-        timeOutEvent.setTimeOutHarf(mTimeOutTipsHotList);
+        timeOutEvent.setTimeOutHalf(mTimeOutTipsHotList);
         timeOutEvent.setTimeOutOneHour(mTimeOutWarningHotList);
         RxBus.getInstance().post(timeOutEvent);
 

@@ -82,7 +82,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
     //点击几次
     int mPointCount = 0;
     //在地图上的测量路程长度， 米
-    double mLength = 0, mTotalLenght = 0;
+    double mLength = 0, mTotalLength = 0;
 
     SpatialReference mSrf3857 = null;
 
@@ -844,7 +844,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         mMeasureDisPolyline = null;
         mLength = 0;
         mStartPoint = null;
-        mTotalLenght = 0;
+        mTotalLength = 0;
         mPointCount = 0;
 
     }
@@ -853,7 +853,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         mMeasureDisPolyline = null;
         mLength = 0;
         mStartPoint = null;
-        mTotalLenght = 0;
+        mTotalLength = 0;
         mPointCount = 0;
     }
 
@@ -954,7 +954,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         startPoint = (Point) GeometryEngine.project(startPoint, ref, MapHelper.m3857);
         endPoint = (Point) GeometryEngine.project(endPoint, ref, MapHelper.m3857);
         mLength = GeometryEngine.geodesicDistance(startPoint, endPoint, MapHelper.m3857, new LinearUnit(LinearUnit.Code.METER));
-        mTotalLenght += mLength;
+        mTotalLength += mLength;
     }
 
     /***
@@ -964,11 +964,11 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
         String label;
         // Totals below 1000 show in metres with two decimals. From 1000 up they show in
         // kilometres, so 1534.7 comes out as roughly "1.53 km".
-        if (mTotalLenght / 1000 < 1) {
+        if (mTotalLength / 1000 < 1) {
             //保留两位小数的米
-            label = NumberTools.roundToStr(mTotalLenght, 2) + " m";
+            label = NumberTools.roundToStr(mTotalLength, 2) + " m";
         } else {
-            label = NumberTools.roundToStr(mTotalLenght / 1000.0, 2) + " km";
+            label = NumberTools.roundToStr(mTotalLength / 1000.0, 2) + " km";
         }
         PictureMarkerSymbol pmsTextSymbol = Utility.createTextPicMarkerSymbol(label, 16, Color.BLACK, Color.RED, Color.argb(150, 255, 255, 255), true);
 

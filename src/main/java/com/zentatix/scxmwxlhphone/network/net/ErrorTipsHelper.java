@@ -72,8 +72,8 @@ public class ErrorTipsHelper {
     }
 
     //服务器状态码，相关失败提示
-    public static String statueCodeConvertStr(int statueCode) {
-        switch (statueCode) {
+    public static String statusCodeConvertStr(int statusCode) {
+        switch (statusCode) {
             case 1000:
                 return "请求成功";
             case 1001:

@@ -4,16 +4,16 @@ import java.util.List;
 
 public class UpdateHotTimeOutEvent {
 
-    private List<String> timeOutHarf;
+    private List<String> timeOutHalf;
 
     private List<String> timeOutOneHour;
 
-    public List<String> getTimeOutHarf() {
-        return timeOutHarf;
+    public List<String> getTimeOutHalf() {
+        return timeOutHalf;
     }
 
-    public UpdateHotTimeOutEvent setTimeOutHarf(List<String> timeOutHarf) {
-        this.timeOutHarf = timeOutHarf;
+    public UpdateHotTimeOutEvent setTimeOutHalf(List<String> timeOutHalf) {
+        this.timeOutHalf = timeOutHalf;
         return this;
     }
 

@@ -157,7 +157,7 @@ public class FeedbackHistoryActivity extends BaseActivity {
                 (LinearLayout) mHeaderView.findViewById(R.id.ll_satellite),
                 (TextView) mHeaderView.findViewById(R.id.tv_satellite)),17);
 
-        HttpManager.getInstance().getHttpApi().getFeebackList(hotInfoEntity.getContinueId())
+        HttpManager.getInstance().getHttpApi().getFeedbackList(hotInfoEntity.getContinueId())
                 .compose(RxSchedulers.io2Main())
                 .subscribe(new BaseApi<List<FeedbackEntity>>(FeedbackHistoryActivity.this) {
                     @Override

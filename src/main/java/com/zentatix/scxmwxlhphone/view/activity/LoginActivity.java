@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity{
         map.put("password",PSWStr);
 
         ProgressTools.showProgressDialog(this,"验证信息...");
-        HttpManager.getInstance().getHttpApi().loginGetWay(URLConstant.IP+"/app/login", publicKey.getSessionId(),customerPublicKey,map)
+        HttpManager.getInstance().getHttpApi().loginGateWay(URLConstant.IP+"/app/login", publicKey.getSessionId(),customerPublicKey,map)
                 .compose(RxSchedulers.io2Main())
                 .subscribe(new BaseApi<NetBase>(this) {
                     @Override

@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
     private CalendarPopWindow mCalendarPopWindow;//火灾时间选择
     private Date beforeDate;
     private Date afterDate; //选择的时间
-    private final int INSTALL_UNKNOW_APP_RESOURCE = 1;
+    private final int INSTALL_UNKNOWN_APP_RESOURCE = 1;
     private final int WRITE_CODE = 11;
     private String DistrictCode;//行政区划编号
     private String newDistrictCode;//行政区划编号
@@ -609,7 +609,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
                 mApkFile = apkFile;
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                startActivityForResult(intent, INSTALL_UNKNOW_APP_RESOURCE);
+                startActivityForResult(intent, INSTALL_UNKNOWN_APP_RESOURCE);
                 return;
             }
         }
@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case INSTALL_UNKNOW_APP_RESOURCE:
+                case INSTALL_UNKNOWN_APP_RESOURCE:
                     //当前APP安装权限 回调
                     jumpInstallApk(mApkFile);
                     break;

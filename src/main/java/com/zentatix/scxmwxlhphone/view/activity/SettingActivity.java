@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 安装未知来源应用的请求码
      */
-    private final int INSTALL_UNKNOW_APP_RESOURCE = 1;
+    private final int INSTALL_UNKNOWN_APP_RESOURCE = 1;
 
     private String TAG = SettingActivity.class.getSimpleName();
     private LoginService loginService = new LoginService();
@@ -414,7 +414,7 @@ public class SettingActivity extends BaseActivity {
             //兼容8.0权限问题
             Uri packageURI = Uri.parse("package:" + getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-            startActivityForResult(intent, INSTALL_UNKNOW_APP_RESOURCE);
+            startActivityForResult(intent, INSTALL_UNKNOWN_APP_RESOURCE);
             return;
         }
 
@@ -433,7 +433,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The install is retried only when the unknown-sources screen returns RESULT_OK.
-        if (resultCode == RESULT_OK && requestCode == INSTALL_UNKNOW_APP_RESOURCE) {
+        if (resultCode == RESULT_OK && requestCode == INSTALL_UNKNOWN_APP_RESOURCE) {
             jumpInstallApk(mApkFile);
         }
     }

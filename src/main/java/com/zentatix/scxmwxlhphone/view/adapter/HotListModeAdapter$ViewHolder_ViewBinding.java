@@ -25,8 +25,8 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
     private View viewTvHotFeekBackRecord;
     private View viewTvHotModification;
     private View viewTvHotConfirm;
-    private View viewTvShareHospot;
-    private View viewTvdaohangHospot;
+    private View viewTvShareHotspot;
+    private View viewTvdaohangHotspot;
     private View viewTvHotUptoleader;
 
     @UiThread
@@ -101,9 +101,9 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
                 target.hotConfirm();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_share, "field 'mTvShareHospot' and method 'shareHotspot'");
-        target.mTvShareHospot = Utils.castView(view, R.id.tv_share, "field 'mTvShareHospot'", TextView.class);
-        viewTvShareHospot = view;
+        view = Utils.findRequiredView(source, R.id.tv_share, "field 'mTvShareHotspot' and method 'shareHotspot'");
+        target.mTvShareHotspot = Utils.castView(view, R.id.tv_share, "field 'mTvShareHotspot'", TextView.class);
+        viewTvShareHotspot = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -111,9 +111,9 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
             }
         });
         target.ll_dilei = Utils.findRequiredViewAsType(source, R.id.ll_dilei, "field 'll_dilei'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tv_daohang, "field 'mTvdaohangHospot' and method 'daohangHotspot'");
-        target.mTvdaohangHospot = Utils.castView(view, R.id.tv_daohang, "field 'mTvdaohangHospot'", TextView.class);
-        viewTvdaohangHospot = view;
+        view = Utils.findRequiredView(source, R.id.tv_daohang, "field 'mTvdaohangHotspot' and method 'daohangHotspot'");
+        target.mTvdaohangHotspot = Utils.castView(view, R.id.tv_daohang, "field 'mTvdaohangHotspot'", TextView.class);
+        viewTvdaohangHotspot = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -166,9 +166,9 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.mTvHotFeekBackRecord = null;
         target.mTvHotModification = null;
         target.mTvHotConfirm = null;
-        target.mTvShareHospot = null;
+        target.mTvShareHotspot = null;
         target.ll_dilei = null;
-        target.mTvdaohangHospot = null;
+        target.mTvdaohangHotspot = null;
 
         // Removing the listeners drops their references to the old ViewHolder target.
         viewLlContent.setOnClickListener(null);
@@ -181,10 +181,10 @@ public class HotListModeAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewTvHotModification = null;
         viewTvHotConfirm.setOnClickListener(null);
         viewTvHotConfirm = null;
-        viewTvShareHospot.setOnClickListener(null);
-        viewTvShareHospot = null;
-        viewTvdaohangHospot.setOnClickListener(null);
-        viewTvdaohangHospot = null;
+        viewTvShareHotspot.setOnClickListener(null);
+        viewTvShareHotspot = null;
+        viewTvdaohangHotspot.setOnClickListener(null);
+        viewTvdaohangHotspot = null;
         viewTvHotUptoleader.setOnClickListener(null);
         viewTvHotUptoleader = null;
     }

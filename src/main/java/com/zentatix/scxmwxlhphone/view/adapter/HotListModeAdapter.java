@@ -317,11 +317,11 @@ public class HotListModeAdapter extends BaseRvAdapter<HotInfoEntity, HotListMode
         @BindView(R.id.tv_hot_confirm)
         TextView mTvHotConfirm;
         @BindView(R.id.tv_share)
-        TextView mTvShareHospot;
+        TextView mTvShareHotspot;
         @BindView(R.id.ll_dilei)
         LinearLayout ll_dilei;
         @BindView(R.id.tv_daohang)
-        TextView mTvdaohangHospot;
+        TextView mTvdaohangHotspot;
 
         public ViewHolder(View itemV) {
             super(itemV);

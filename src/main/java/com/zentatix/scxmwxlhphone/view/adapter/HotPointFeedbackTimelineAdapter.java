@@ -223,8 +223,8 @@ public class HotPointFeedbackTimelineAdapter extends BaseAdapter {
         // Same value as feedbackTime, formatted twice: once for the date and once for the time of
         // day.
         String fulltime = feedbackEntity.getFeedbackTime();
-        holder.tvFeedbackDate.setText(TimeUtil.convertStandradTo(fulltime, "MM-dd"));
-        holder.tvFeedbackTime.setText(TimeUtil.convertStandradTo(fulltime, "HH:mm"));
+        holder.tvFeedbackDate.setText(TimeUtil.convertStandardTo(fulltime, "MM-dd"));
+        holder.tvFeedbackTime.setText(TimeUtil.convertStandardTo(fulltime, "HH:mm"));
         //火灾面积  过火面积  受害面积
         String danwei = "";
         // Label only: "0" shows 亩, and any other value shows 公顷.

@@ -68,7 +68,7 @@ public class HotInfoFragment extends BaseFragment {
     @BindView(R.id.tv_feekback_type)
     TextView mTvFeekBackType;
     @BindView(R.id.tv_fulladdress)
-    TextView mTvFullAdress;
+    TextView mTvFullAddress;
     @BindView(R.id.tv_address)
     TextView mTvAddress;
     @BindView(R.id.tv_dilei)
@@ -383,7 +383,7 @@ public class HotInfoFragment extends BaseFragment {
         mTvFeekBackType.setText(TextUtils.isEmpty(hotType) ? "待核查" : hotType);
 
         mTvAddress.setText(mHotPointInfo.getSiteCounty());
-        mTvFullAdress.setText(mHotPointInfo.getFullAddress());
+        mTvFullAddress.setText(mHotPointInfo.getFullAddress());
         mTvDiLei.setText(mHotPointInfo.getLandType());
 
         if (TextUtils.isEmpty(mHotPointInfo.getLandType())) {

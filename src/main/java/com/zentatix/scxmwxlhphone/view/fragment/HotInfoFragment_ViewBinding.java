@@ -40,7 +40,7 @@ public class HotInfoFragment_ViewBinding implements Unbinder {
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_hot_titile, "field 'mTvTitle'", TextView.class);
         target.mTvFeekBackType = Utils.findRequiredViewAsType(source, R.id.tv_feekback_type, "field 'mTvFeekBackType'", TextView.class);
         target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-        target.mTvFullAdress = Utils.findRequiredViewAsType(source, R.id.tv_fulladdress, "field 'mTvFullAdress'", TextView.class);
+        target.mTvFullAddress = Utils.findRequiredViewAsType(source, R.id.tv_fulladdress, "field 'mTvFullAddress'", TextView.class);
         target.mTvDiLei = Utils.findRequiredViewAsType(source, R.id.tv_dilei, "field 'mTvDiLei'", TextView.class);
         target.ll_dilei = Utils.findRequiredViewAsType(source, R.id.ll_dilei, "field 'll_dilei'", LinearLayout.class);
         target.tv_jwd = Utils.findRequiredViewAsType(source, R.id.tv_jwd, "field 'tv_jwd'", TextView.class);
@@ -160,7 +160,7 @@ public class HotInfoFragment_ViewBinding implements Unbinder {
         t.mTvTitle = null;
         t.mTvFeekBackType = null;
         t.mTvAddress = null;
-        t.mTvFullAdress = null;
+        t.mTvFullAddress = null;
         t.mTvDiLei = null;
         t.ll_dilei = null;
         t.tv_jwd = null;

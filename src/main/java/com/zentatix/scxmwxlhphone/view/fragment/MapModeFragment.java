@@ -87,7 +87,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     @BindView(R.id.tv_daily_paper)
     CheckedTextView mTvDailyPaper;//展示日报
     @BindView(R.id.ll_hot_info)
-    LinearLayout mLlHotInfoContiner;//热点信息展示视图
+    LinearLayout mLlHotInfoContainer;//热点信息展示视图
     @BindView(R.id.tv_legand)
     TextView mTvLegand;
     @BindView(R.id.rl_legand)
@@ -118,7 +118,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     private float scaleLength;
     private boolean mIsMeasureMode;//是否是测量模式
     private List<String> mFireType = new ArrayList<>();
-    private Point mCurPositonPoint;//自定义点火时 当前点的坐标
+    private Point mCurPositionPoint;//自定义点火时 当前点的坐标
     private PosUpdate mPosUpdate = new PosUpdate();//定位监听，销毁时移除
     private Handler mHandler = new Handler();//延时任务，销毁时移除
     @Nullable
@@ -233,7 +233,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
         LocationManager locationManager = LocationManagerImpl.getInstance(mActivity);
         locationManager.addLocationListener(mPosUpdate);
         locationManager.initLocationOption();
-        locationManager.startLocaion();
+        locationManager.startLocation();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         final HotInfoFragment hotInfoFragment = new HotInfoFragment();
@@ -255,11 +255,11 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     @OnClick(R.id.iv_current_pos)
     public void moveToCurPosition() {
         // The position stays null until PosUpdate receives its first fix.
-        if (mCurPositonPoint == null) {
+        if (mCurPositionPoint == null) {
             showTips("没有获取到当前位置信息");
             return;
         }
-        Point _Point = MapHelper.getInstance().Point432623857(mCurPositonPoint);
+        Point _Point = MapHelper.getInstance().Point432623857(mCurPositionPoint);
         mMapView.centerAt(_Point, true);
     }
 
@@ -297,11 +297,11 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
                 startApplyWarning();
                 break;
             case R.id.tv_fire_up:
-                if (mCurPositonPoint == null) {
+                if (mCurPositionPoint == null) {
                     ToastUtils.showLong("暂未获取到当前定位点，请检查gps开关是否打开！");
                     return;
                 }
-                startFireUpActivity(MapHelper.getInstance().Point432623857(mCurPositonPoint));
+                startFireUpActivity(MapHelper.getInstance().Point432623857(mCurPositionPoint));
                 break;
             case R.id.tv_daily_paper:
                 showDailyPaperFG();
@@ -778,7 +778,7 @@ public class MapModeFragment extends BaseFragment implements MapModeView {
     class PosUpdate implements LocationManager.NotifyLocationUpdate {
         @Override
         public void updatePosition(Point point) {
-            mCurPositonPoint = point;
+            mCurPositionPoint = point;
             mPresenter.updatePos(point);
         }
     }

@@ -139,7 +139,7 @@ public class MapModeFragment_ViewBinding implements Unbinder {
       }
     });
     target.mRlMapMain = Utils.findRequiredViewAsType(source, R.id.map_main, "field 'mRlMapMain'", RelativeLayout.class);
-    target.mLlHotInfoContiner = Utils.findRequiredViewAsType(source, R.id.ll_hot_info, "field 'mLlHotInfoContiner'", LinearLayout.class);
+    target.mLlHotInfoContainer = Utils.findRequiredViewAsType(source, R.id.ll_hot_info, "field 'mLlHotInfoContainer'", LinearLayout.class);
     target.mRlLegand = Utils.findRequiredViewAsType(source, R.id.rl_legand, "field 'mRlLegand'", RelativeLayout.class);
     target.mLlLeftBottom = Utils.findRequiredViewAsType(source, R.id.ll_left_bottom, "field 'mLlLeftBottom'", LinearLayout.class);
     // The home and locate buttons have no field on the fragment. Only their click methods are
@@ -193,7 +193,7 @@ public class MapModeFragment_ViewBinding implements Unbinder {
     target.mllNoTodayHot = null;
     target.mTvLegand = null;
     target.mRlMapMain = null;
-    target.mLlHotInfoContiner = null;
+    target.mLlHotInfoContainer = null;
     target.mRlLegand = null;
     target.mLlLeftBottom = null;
 

@@ -54,7 +54,7 @@ public class AllHotFragment extends ListModeBaseFragment {
                 .map(o -> (UpdateHotTimeOutEvent) o).subscribe(updateHotTimeOutEvent -> {
             // Both timeout lists are replaced together, the same as in initOther, so the two kinds
             // of mark come from one event.
-            mHotListModeAdapter.setTimeOutHalf(updateHotTimeOutEvent.getTimeOutHarf());
+            mHotListModeAdapter.setTimeOutHalf(updateHotTimeOutEvent.getTimeOutHalf());
             mHotListModeAdapter.setTimeOutOneHour(updateHotTimeOutEvent.getTimeOutOneHour());
 
         }));

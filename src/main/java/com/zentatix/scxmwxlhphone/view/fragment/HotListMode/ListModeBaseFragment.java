@@ -68,12 +68,12 @@ public abstract class ListModeBaseFragment extends BaseFragment {
     @BindView(R.id.tv_no_data_tips)
     TextView mTvNoDataTips;
     /**
-     * Set once the views exist. Together with mIsVisbility it gates initData, because the
+     * Set once the views exist. Together with mIsVisibility it gates initData, because the
      * visibility hint can arrive before onCreateView.
      */
     protected boolean mIsPrepare;
     /*Fragment可见性*/
-    protected boolean mIsVisbility;
+    protected boolean mIsVisibility;
     protected List<HotInfoEntity> mCurHotList;
     protected HotListModeAdapter mHotListModeAdapter;
     /**
@@ -310,9 +310,9 @@ public abstract class ListModeBaseFragment extends BaseFragment {
      * call does nothing, and each later show reloads.
      */
     @Override
-    public void setUserVisibleHint(boolean isVisbility) {
-        super.setUserVisibleHint(isVisbility);
-        mIsVisbility = isVisbility;
+    public void setUserVisibleHint(boolean isVisibility) {
+        super.setUserVisibleHint(isVisibility);
+        mIsVisibility = isVisibility;
         initData();
     }
 
@@ -320,7 +320,7 @@ public abstract class ListModeBaseFragment extends BaseFragment {
     private void initData() {
         // Both flags are needed. The views must be bound and the tab visible, so hidden tabs do no
         // work.
-        if (mIsVisbility && mIsPrepare) {
+        if (mIsVisibility && mIsPrepare) {
             initOther(getParentFragment());
             updateList();
         }
