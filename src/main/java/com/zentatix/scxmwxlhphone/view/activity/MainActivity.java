@@ -596,17 +596,16 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
      */
     public void jumpInstallApk(File file) {
 
-        File apkFile = file;
-        if (apkFile == null || !apkFile.exists()) {
+        if (file == null || !file.exists()) {
             return;
         }
-        if (!apkFile.getName().endsWith(".apk")) {
+        if (!file.getName().endsWith(".apk")) {
             return;
         }
         //防止API 26 以上的手机直接拒绝直接安装
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getPackageManager().canRequestPackageInstalls()) {
-                mApkFile = apkFile;
+                mApkFile = file;
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 startActivityForResult(intent, INSTALL_UNKNOWN_APP_RESOURCE);
@@ -619,10 +618,10 @@ public class MainActivity extends BaseActivity implements MainView, OnCalendarPo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0 及以上通过 FileProvider 提供文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", apkFile);
+            Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
         } else {
-            intent.setDataAndType(Uri.fromFile(apkFile),
+            intent.setDataAndType(Uri.fromFile(file),
                     "application/vnd.android.package-archive");
         }
         startActivity(intent);

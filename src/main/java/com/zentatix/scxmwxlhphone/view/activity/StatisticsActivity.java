@@ -357,7 +357,6 @@ public class StatisticsActivity extends BaseActivity {
             ToastUtils.showShort("当前网络不可用，请检查网络!");
             return;
         }
-        currentUser.getToken();
         DeviceInfoUtils.getDeviceID();
         // These locals shadow the long fields; the request sends the label strings in yyyy-MM-dd
         // form.
