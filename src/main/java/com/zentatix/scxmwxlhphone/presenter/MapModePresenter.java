@@ -254,9 +254,7 @@ public class MapModePresenter extends BasePresenter<MapModeView> {
                             drawHly(hlyList.get(i));
 
                         }
-                        // This passes (xmin, ymin, xmax, ymax) in
-                        // the order Envelope expects. The 800 in the next call is the padding
-                        // around the box.
+                        // The 800 in the next call is the padding around the box.
                         Envelope envelope = new  Envelope( minX,minY,maxX,maxY);
                         MapHelper.getInstance().getMapView().setExtent(envelope,800,true);
                     }
