@@ -28,14 +28,14 @@ import com.zentatix.scxmwxlhphone.rx.RxBus;
 import com.zentatix.scxmwxlhphone.view.activity.LaunchActivity;
 import com.zentatix.scxmwxlhphone.view.activity.LoginActivity;
 import com.zentatix.scxmwxlhphone.view.activity.MainActivity;
-import com.zentatix.scxmwxlhphone.network.HttpManager;
 import com.zentatix.utils.AppUtils;
 import com.zentatix.utils.ProgressTools;
 import com.bumptech.glide.Glide;
 import com.esri.android.map.GraphicsLayer;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -57,6 +57,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -76,10 +79,24 @@ public abstract class AppTest {
     protected static StubServer server;
     /** The controller of the activity next() built last, to pause, resume or destroy it. */
     protected static ActivityController<? extends Activity> controller;
+    /** Rx's io work (all the app's calls) runs on these threads, counted so that a test can wait for it. */
+    private static final AtomicInteger ioTasks = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool();
+    private static final Scheduler io = Schedulers.from(task -> {
+        ioTasks.incrementAndGet();
+        ioThreads.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                ioTasks.decrementAndGet();
+            }
+        });
+    });
 
     @BeforeClass
     public static void startServer() {
         server = StubServer.start();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
     @Before
@@ -103,7 +120,6 @@ public abstract class AppTest {
         ConfigSettings.setIsHistory(false);
         AppConstant.NEWEST_APPVERSION = null;
         AppUtils.mMediaPlayer = null;
-        Glide.tearDown();
         // The new-hotspot tip loops its alarm: Robolectric's player must know the sound, a long one.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -112,10 +128,27 @@ public abstract class AppTest {
     }
 
     @After
-    public void awaitCalls() {
-        // A call still running would reach the next test's server with this test's token (401).
-        Dispatcher calls = ((OkHttpClient) HttpManager.getInstance().getRetrofit().callFactory()).dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 0);
+    public void endWork() {
+        // Work still under way would post to the main looper after Robolectric has reset it, and
+        // run in the next test's set-up; a call would reach the next test's server with this
+        // test's token (401).
+        try {
+            awaitWork();
+        } finally {
+            // Ends Glide's loads and threads; the next test's Glide starts on its own app.
+            Glide.tearDown();
+        }
+    }
+
+    /** Waits until no work runs and the main looper has run what it posted, and what that started. */
+    protected static void awaitWork() {
+        waitUntil(() -> ioTasks.get() == 0 && !busyThreads() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Geocoding's thread, or an OkHttp thread while it runs a call of its own (the apk download). */
+    private static boolean busyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().map(Thread::getName)
+                .anyMatch(name -> name.equals("GeocodeSearch") || name.startsWith("OkHttp http"));
     }
 
     /** Runs the main looper, letting 50 ms pass each round, until the condition holds (10 s at most). */

@@ -386,7 +386,7 @@ public class MainScreenTest extends AppTest {
         pull();
         waitForToast("刷新完成");
         waitUntil(() -> server.calls("updateState/getDailyLatest1") == 3);
-        awaitCalls();
+        awaitWork();
         // Three minutes on, one reload follows them, not one for each.
         idle(181000);
         waitUntil(() -> server.calls("updateState/getDailyLatest1") > 3);
